@@ -24,7 +24,7 @@ import com.bridabex.nebulanotes.activity.member.CustomerServiceActivity;
 import com.bridabex.nebulanotes.activity.member.MyMembersActivity;
 import com.bridabex.nebulanotes.entitys.item.SettingItem;
 import com.bridabex.nebulanotes.entitys.login.LoginEvent;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.util.security.BiometricUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;

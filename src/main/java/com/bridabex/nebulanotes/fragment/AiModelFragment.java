@@ -57,7 +57,7 @@ import com.bridabex.nebulanotes.presenter.ai.AiAssistantResultContract;
 import com.bridabex.nebulanotes.presenter.ai.AiAssistantResultPresenter;
 import com.bridabex.nebulanotes.util.folder.CloudFileManager;
 import com.bridabex.nebulanotes.util.memory.MemoryCache;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.ocr.ImageUriCompressUtil;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.util.statistic.UMEventUtil;

@@ -59,7 +59,7 @@ import com.bridabex.nebulanotes.util.callback.TokenRefreshCallback;
 import com.bridabex.nebulanotes.util.diary.DiaryEventHandler;
 import com.bridabex.nebulanotes.util.diary.HomeDiaryUtil;
 import com.bridabex.nebulanotes.util.folder.CloudFileManager;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.network.NetworkUtil;
 import com.bridabex.nebulanotes.util.ocr.BaiduOcrManager;
 import com.bridabex.nebulanotes.util.security.AuthManager;

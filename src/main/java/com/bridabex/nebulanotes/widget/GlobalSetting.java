@@ -6,7 +6,7 @@ import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.PdfSelectedFolder;
 import com.bridabex.nebulanotes.entitys.folder.AiSelectedFolder;
 import com.bridabex.nebulanotes.entitys.folder.RefreshByFolderId;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

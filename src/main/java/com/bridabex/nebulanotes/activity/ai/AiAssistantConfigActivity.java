@@ -28,7 +28,7 @@ import com.bridabex.nebulanotes.entitys.qwen.AiConfigSetting;
 import com.bridabex.nebulanotes.entitys.qwen.GenerateInstructionsEntity;
 import com.bridabex.nebulanotes.presenter.ai.AiAssistantConfigContract;
 import com.bridabex.nebulanotes.presenter.ai.AiAssistantConfigPresenter;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.network.NetworkUtil;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;

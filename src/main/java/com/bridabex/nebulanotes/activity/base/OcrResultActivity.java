@@ -340,7 +340,7 @@ public class OcrResultActivity extends BaseActivity implements AiAssistantResult
      */
     private String getImageExtension() {
         // The list is always empty, since OCR text carries no images.
-        ArrayList<Integer> extensions = new ArrayList<>();
+        ArrayList extensions = new ArrayList<>();
         return ImageUploadHelper.convertImageExtensionToString(extensions);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.adapter.SettingsAdapter;
 import com.bridabex.nebulanotes.entitys.item.SettingItem;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 

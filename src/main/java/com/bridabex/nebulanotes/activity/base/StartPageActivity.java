@@ -25,7 +25,7 @@ import com.bridabex.nebulanotes.util.MiAdPostbackUtil;
 import com.bridabex.nebulanotes.util.NetParamUtil;
 import com.bridabex.nebulanotes.util.OppoAdPostbackUtil;
 import com.bridabex.nebulanotes.util.callback.TokenRefreshCallback;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.util.security.AuthManagerTest;
 import com.bridabex.nebulanotes.util.ui.SystemUiManager;

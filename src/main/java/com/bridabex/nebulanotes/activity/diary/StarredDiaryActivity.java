@@ -20,7 +20,7 @@ import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.model.StarredDiaryLocalDataBaseRepository;
 import com.bridabex.nebulanotes.presenter.diary.StarredDiaryContract;
 import com.bridabex.nebulanotes.presenter.diary.StarredDiaryPresenter;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.ui.AnimationUtil;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 

@@ -721,7 +721,7 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
         Context context = this;
         FragmentManager fragmentManager = getSupportFragmentManager();
         // When space is insufficient, checkSpace shows its own prompt, and the album stays closed.
-        boolean checkSpace = cloudFileManager.checkSpace(userSpace, context, fragmentManager);
+        boolean checkSpace = cloudFileManager.checkSpace(userSpace, this, fragmentManager);
         if (!checkSpace) {
             return;
         }

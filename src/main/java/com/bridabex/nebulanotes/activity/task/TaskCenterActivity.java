@@ -44,7 +44,7 @@ import com.bridabex.nebulanotes.entitys.taskCenter.UpdateCoinsEvent;
 import com.bridabex.nebulanotes.presenter.taskcenter.TaskCenterContract;
 import com.bridabex.nebulanotes.presenter.taskcenter.TaskCenterPresenter;
 import com.bridabex.nebulanotes.util.ad.AdCoolDownManager;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.statistic.UMEventUtil;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;

@@ -164,7 +164,7 @@ public class FolderDataManager {
             }
 
             // 从folderItems中删除已存在的日记项
-            Set<String> diaryIds = folderItems2.stream()
+            Set<Long> diaryIds = folderItems2.stream()
                     .map(FolderItem::getId)
                     .collect(Collectors.toSet());
             folderItems.removeIf(item ->

@@ -22,7 +22,7 @@ import com.bridabex.nebulanotes.util.audio.ExoStreamTtsPlayer;
 import com.bridabex.nebulanotes.util.cos.ImageUrlConverter;
 import com.bridabex.nebulanotes.util.diary.DiaryDetailManager;
 import com.bridabex.nebulanotes.util.folder.TtsPlayTimerManager;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.security.AESUtil;
 import com.bridabex.nebulanotes.util.ui.AnimationUtil;
 import com.bridabex.nebulanotes.util.ui.RichEditorHelper;

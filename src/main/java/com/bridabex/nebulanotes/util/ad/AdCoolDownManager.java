@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridabex.nebulanotes.R;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -144,7 +144,7 @@ public class TencentCosManager {
                 PutObjectRequest putObjectRequest =
                         new PutObjectRequest(bucket, cosKey, imageUri);
                 // 生成并设置图片处理操作参数
-                String picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
+                var picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
                 putObjectRequest.setPicOperations(picOperations);
                 // 创建一个 COSXMLUploadTask 任务对象并把 COSXMLUploadTask.ResultListener 注册到任务上，
                 // 在此对象上可以监听上传的成功失败，可以监听上传的进度并且能够进行任务的取消操作。
@@ -249,7 +249,7 @@ public class TencentCosManager {
                 PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosKey, Uri.parse(localMedia.getPath()));
 
                 // 生成并设置图片处理操作参数
-                String picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
+                var picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
                 putObjectRequest.setPicOperations(picOperations);
                 // 创建一个 COSXMLUploadTask 任务对象并把 COSXMLUploadTask.ResultListener 注册到任务上，
                 // 在此对象上可以监听上传的成功失败，可以监听上传的进度并且能够进行任务的取消操作。
@@ -368,7 +368,7 @@ public class TencentCosManager {
             // 初始化上传请求
             PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosKey, uri);
             // 生成并设置图片处理操作参数
-            String picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
+            var picOperations = tencentCosUtil.generatePicOperations(fileNameForCosUtil);
             putObjectRequest.setPicOperations(picOperations);
             // 创建一个 COSXMLUploadTask 任务对象并把 COSXMLUploadTask.ResultListener 注册到任务上，
             // 在此对象上可以监听上传的成功失败，可以监听上传的进度并且能够进行任务的取消操作。

@@ -28,7 +28,7 @@ import com.bridabex.nebulanotes.activity.member.MyMembersActivity;
 import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.folder.MoveFileRequest;
 import com.bridabex.nebulanotes.util.cos.PermissionHelper;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.widget.GlobalSetting;

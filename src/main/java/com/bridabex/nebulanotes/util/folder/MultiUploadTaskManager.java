@@ -12,7 +12,7 @@ import com.bridabex.nebulanotes.entitys.folder.SaveImageRequest;
 import com.bridabex.nebulanotes.entitys.folder.SaveOfficeRequest;
 import com.bridabex.nebulanotes.presenter.folder.FileTransferContract;
 import com.bridabex.nebulanotes.util.cos.TencentCosManager;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.memory.UploadProgressBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

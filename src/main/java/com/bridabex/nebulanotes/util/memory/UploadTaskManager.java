@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bridabex.nebulanotes.MyApplication;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.cos.xml.transfer.COSXMLUploadTask;

@@ -2,7 +2,7 @@ package com.bridabex.nebulanotes.util.time;
 
 import android.content.Context;
 
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -11,7 +11,7 @@ import com.alibaba.dashscope.audio.asr.transcription.TranscriptionQueryParam;
 import com.alibaba.dashscope.audio.asr.transcription.TranscriptionResult;
 import com.alibaba.dashscope.audio.asr.transcription.TranscriptionTaskResult;
 import com.alibaba.dashscope.utils.Constants;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

@@ -19,7 +19,7 @@ import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.adapter.BackgroundSelectorAdapter;
 import com.bridabex.nebulanotes.entitys.item.ColorSelectorItem;
 import com.bridabex.nebulanotes.util.format.DensityUtil;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 import com.bridabex.nebulanotes.util.ui.GridSpacingItemDecoration;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -20,7 +20,7 @@ import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.adapter.SelectLabelAdapter;
 import com.bridabex.nebulanotes.entitys.item.SelectLabelItem;
 import com.bridabex.nebulanotes.util.callback.AddLabelListener;
-import com.bridabex.nebulanotes.util.memory.SharedPreferencesUtil;
+import com.common.widget.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,31 @@
+// Stand-in for the Honor ads SDK (荣耀广告): SDK entry point. It keeps the configuration; the
+// stand-in never serves ads.
+package com.hihonor.adsdk.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.hihonor.adsdk.base.init.HnAdConfig;
+
+public class HnAds {
+
+    private static final HnAds INSTANCE = new HnAds();
+
+    private HnAdConfig config;
+
+    public static HnAds get() {
+        return INSTANCE;
+    }
+
+    /** The stand-in shows no ad pages, so it has no activities to track. */
+    public void initActivityLifecycle(Application application) {
+    }
+
+    public void init(Context context, HnAdConfig config) {
+        this.config = config;
+    }
+
+    public HnAdConfig getConfig() {
+        return config;
+    }
+}
