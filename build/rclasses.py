@@ -24,7 +24,7 @@ def write(package, names):
     for typ, name in names:
         if (typ, name) in values:
             by_type.setdefault(typ, {})[name] = values[(typ, name)]
-    d = os.path.join(out, *package.split("."))
+    d = os.path.join(out, package)
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, "R.java"), "w") as f:
         f.write("package %s;\n\npublic final class R {\n" % package)

@@ -84,6 +84,7 @@ public class MainActivity extends BaseActivity implements StatusBarColorControl 
         initUM();
         // 初始化 bugly
         initBugly();
+        initDoubleClickExit();
         // init EventBus
         EventBus.getDefault().register(this);
     }
