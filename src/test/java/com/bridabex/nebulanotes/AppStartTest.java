@@ -17,6 +17,8 @@ import com.bridabex.nebulanotes.activity.base.AwardFeedbackActivity;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,7 @@ public class AppStartTest extends AppTest {
     @Test
     public void firstStartShowsVersionAndPrivacyDialog() {
         StartPageActivity activity = start();
+        assertTrue(PDFBoxResourceLoader.isReady());
         TextView version = activity.findViewById(R.id.tv_version);
         assertTrue(version.getText().toString().contains("2.1.6"));
         Dialog dialog = ShadowDialog.getLatestDialog();
