@@ -33,6 +33,8 @@ public class MainShellTest extends AppTest {
                 R.id.navigation_tools, R.id.navigation_profile};
         Class<?>[] pages = {HomeFragment.class, FolderBaseFragment.class, AiModelFragment.class,
                 ToolsFragment.class, MeFragment.class};
+        int[] statusBarColors = {R.color.color_home_top, R.color.white, R.color.white, R.color.white,
+                R.color.me_card_end};
         for (int i = items.length - 1; i >= 0; i--) {
             navigation.setSelectedItemId(items[i]);
             ShadowLooper.idleMainLooper();
@@ -41,8 +43,8 @@ public class MainShellTest extends AppTest {
             assertTrue(pages[i].isInstance(shown));
             assertTrue(shown.isResumed());
             assertTrue(shown.getView().isShown());
+            assertEquals(activity.getColor(statusBarColors[i]), activity.getWindow().getStatusBarColor());
         }
-        assertEquals(activity.getColor(R.color.color_home_top), activity.getWindow().getStatusBarColor());
     }
 
     @Test
