@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.bridabex.nebulanotes.activity.MainActivity;
 import com.bridabex.nebulanotes.activity.base.AwardFeedbackActivity;
+import com.bridabex.nebulanotes.activity.base.FingerprintVerificationActivity;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
+import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
+import com.common.widget.util.SharedPreferencesUtil;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
@@ -84,6 +87,18 @@ public class AppStartTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         Intent next = waitForNextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedVipStartAsksForFingerprint() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GlobalSetting.getInstance(app).setFirstOpen(false);
+        new SharedPreferencesUtil(app).putBoolean("isAppLocked", true);
+        GlobalSettingSafety.getInstance(app).setVip(true);
+        StartPageActivity activity = start();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FingerprintVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

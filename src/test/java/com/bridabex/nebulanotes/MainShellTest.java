@@ -45,6 +45,8 @@ public class MainShellTest extends AppTest {
             assertTrue(shown.getView().isShown());
             assertEquals(activity.getColor(statusBarColors[i]), activity.getWindow().getStatusBarColor());
         }
+        pager.setCurrentItem(3, false);
+        assertEquals(R.id.navigation_tools, navigation.getSelectedItemId());
     }
 
     @Test
