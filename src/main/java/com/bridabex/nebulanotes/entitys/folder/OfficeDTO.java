@@ -1,50 +1,14 @@
 package com.bridabex.nebulanotes.entitys.folder;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * 云端文档（PDF、Word、PPT、TXT、音频），filePath 为COS key，status：1 正常，2 审核中，3 审核未通过
+ * 云端文档（PDF、Word、PPT、TXT、音频），字段与云端图片相同：filePath 为COS key，status：1 正常，2 审核中，3 审核未通过
  */
-public class OfficeDTO implements Parcelable {
-    private long id;
-    private String filePath;
-    private String fileName;
-    private long folderId;
-    private String fileType;
-    private long fileSize;
-    private int status;
-    private String createdAt;
-    private String updatedAt;
+public class OfficeDTO extends ImageEntity {
 
     protected OfficeDTO(Parcel in) {
-        id = in.readLong();
-        filePath = in.readString();
-        fileName = in.readString();
-        folderId = in.readLong();
-        fileType = in.readString();
-        fileSize = in.readLong();
-        status = in.readInt();
-        createdAt = in.readString();
-        updatedAt = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(filePath);
-        dest.writeString(fileName);
-        dest.writeLong(folderId);
-        dest.writeString(fileType);
-        dest.writeLong(fileSize);
-        dest.writeInt(status);
-        dest.writeString(createdAt);
-        dest.writeString(updatedAt);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<OfficeDTO> CREATOR = new Creator<OfficeDTO>() {
@@ -58,40 +22,4 @@ public class OfficeDTO implements Parcelable {
             return new OfficeDTO[size];
         }
     };
-
-    public long getId() {
-        return id;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public long getFolderId() {
-        return folderId;
-    }
-
-    public String getFileType() {
-        return fileType;
-    }
-
-    public long getFileSize() {
-        return fileSize;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
-    }
 }
