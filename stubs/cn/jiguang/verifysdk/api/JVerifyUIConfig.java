@@ -1,5 +1,6 @@
-// Stand-in for the Jiguang JVerification SDK (极光一键登录): look of the auth page. The stand-in
-// never shows that page; the builder keeps every option (by name) and the app's views.
+// Stand-in for the Jiguang JVerification SDK (极光一键登录): look of the auth page. The builder
+// keeps every option (by name) and the app's views for each page; the stand-in's pages
+// (JVerificationInterface) read the texts, privacy documents, listeners and views they show.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
@@ -16,24 +17,22 @@ import java.util.Map;
 public class JVerifyUIConfig {
 
     private final Map<String, Object> options;
-    private final List<CustomView> customViews;
+    final List<CustomView> customViews;
+    final List<CustomView> smsCustomViews;
+    final List<CustomView> checkDialogViews;
 
     private JVerifyUIConfig(Builder builder) {
         this.options = Collections.unmodifiableMap(new HashMap<>(builder.options));
         List<CustomView> views = new ArrayList<>(builder.customViews);
-        views.addAll(builder.smsCustomViews);
         views.addAll(builder.navControlViews);
-        views.addAll(builder.checkDialogViews);
         this.customViews = Collections.unmodifiableList(views);
+        this.smsCustomViews = Collections.unmodifiableList(new ArrayList<>(builder.smsCustomViews));
+        this.checkDialogViews = Collections.unmodifiableList(new ArrayList<>(builder.checkDialogViews));
     }
 
     /** The value given to the option's setter (setNavColor -> "navColor"); several arguments come as an Object[]. */
     public Object getOption(String name) {
         return options.get(name);
-    }
-
-    public List<CustomView> getCustomViews() {
-        return customViews;
     }
 
     public static class CustomView {

@@ -19,6 +19,10 @@ public class LoginSettings {
         this.authPageEventListener = listener;
     }
 
+    public boolean isAutoFinish() {
+        return autoFinish;
+    }
+
     public AuthPageEventListener getAuthPageEventListener() {
         return authPageEventListener;
     }

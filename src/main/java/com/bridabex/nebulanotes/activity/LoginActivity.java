@@ -548,6 +548,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         GlobalSetting.getInstance(this).setFolderFragmentNeedRefresh(true);
         GlobalSetting.getInstance(this).setMembersActivityNeedRefresh(true);
         GlobalSetting.getInstance(this).setMainShowNewcomer(false);
+        EventBus.getDefault().post(new LoginMessage(false));
 
         ToastUtils.showShortToast("登录成功");
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bridabex.nebulanotes.UMStatisticManager;
 import com.bridabex.nebulanotes.entitys.EventRequest;
 import com.bridabex.nebulanotes.util.network.AuthInterceptor;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class EventReporter {
 
         RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
         Request request = new Request.Builder()
-                .url(BASE_URL)
+                .url(HostSetting.url(BASE_URL))
                 .post(body)
                 .build();
 

@@ -45,7 +45,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<WechatConfig>>() {}.getType();
                 ApiResponse<WechatConfig> result = gson.fromJson(response, type);
-                if (result.getStatus() == 200) {
+                if (result.getStatus() == 200 || result.getStatus() == 1042) {
                     WechatConfig config = result.getData();
                     if (config != null) {
                         mView.showWechatParams(config.getAppid(), config.getSecret());

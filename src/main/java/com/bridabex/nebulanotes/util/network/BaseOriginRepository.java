@@ -54,7 +54,7 @@ public abstract class BaseOriginRepository {
                 .build();
         // 创建 Retrofit 实例
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(HostSetting.url(BASE_URL))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create()) // 支持字符串转换
                 .build();

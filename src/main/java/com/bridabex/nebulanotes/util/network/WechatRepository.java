@@ -58,7 +58,7 @@ public abstract class WechatRepository {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(HostSetting.url(BASE_URL))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();

@@ -1,0 +1,321 @@
+package com.bridabex.nebulanotes.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bridabex.nebulanotes.R;
+import com.bridabex.nebulanotes.activity.base.StartPageActivity;
+import com.bridabex.nebulanotes.util.security.AuthManager;
+import com.bridabex.nebulanotes.widget.GlobalSetting;
+import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import backend.Accounts;
+import backend.StandInServer;
+
+/**
+ * Runs the app as a user does, for the start command and the tests: the stand-in server in this
+ * process with the host settings pointed at it, a stack of the screens the app opens (each
+ * started, covered, uncovered and finished as Android does), taps and typing by view id or text,
+ * and the parts the device and other apps play.
+ */
+public class Driver {
+    public final StandInServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    public Driver() throws IOException {
+        server = StandInServer.start().pointHostsHere();
+    }
+
+    /** The number the phone reports (its SIM), which one-tap sign-in reads. */
+    public Driver phoneNumber(String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+        return this;
+    }
+
+    /** Past the first start's privacy dialog, signed in as a new user of this phone number. */
+    public Accounts.User signedIn(String phone) {
+        GlobalSetting.getInstance(app).setFirstOpen(false);
+        Accounts.User user = server.accounts.signUp(phone);
+        new AuthManager(app).setLoggedIn(true, user.accessToken(), user.refreshToken());
+        GlobalSettingSafety.getInstance(app).setUniqueId(user.uniqueId);
+        return user;
+    }
+
+    /** Starts the app from its launcher screen. */
+    public Driver start() {
+        return open(new Intent(app, StartPageActivity.class));
+    }
+
+    /** Opens a screen as another screen's startActivity would. */
+    public Driver open(Intent intent) {
+        push(intent);
+        settle();
+        return this;
+    }
+
+    public Activity screen() {
+        return screens.isEmpty() ? null : screens.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T screen(Class<T> type) {
+        return type.isInstance(screen()) ? (T) screen() : null;
+    }
+
+    /** The dialog showing over the current screen, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || screen() == null) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != screen()) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == screen() ? dialog : null;
+    }
+
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(toast.getView(), texts);
+            text = texts.toString().trim();
+        }
+        return text == null ? null : text.toString();
+    }
+
+    /**
+     * One step of the start command: "name" taps the view of that id name (a bottom-navigation
+     * item by its menu id), or else the view showing that text; "name=text" types into the
+     * EditText of that id name or hint; "back" presses Back; "@wechat" is WeChat answering the
+     * app's sign-in request with a code.
+     */
+    public void step(String step) {
+        int eq = step.indexOf('=');
+        if (eq > 0) {
+            type(step.substring(0, eq), step.substring(eq + 1));
+        } else if (step.equals("back")) {
+            screen().onBackPressed();
+        } else if (step.equals("@wechat")) {
+            wechatAnswers("code-" + System.nanoTime());
+        } else {
+            tap(step);
+        }
+        settle();
+    }
+
+    public void tap(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View view = id == 0 ? null : root.findViewById(id);
+        BottomNavigationView navigation = screen().findViewById(R.id.bottom_navigation);
+        if (view == null && dialog == null && id != 0 && navigation != null && navigation.getMenu().findItem(id) != null) {
+            navigation.setSelectedItemId(id);
+            return;
+        }
+        if (view == null) {
+            view = withText(root, name);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + screen().getClass().getSimpleName());
+        }
+        ClickableSpan[] spans = view instanceof TextView && ((TextView) view).getText() instanceof Spanned
+                ? ((Spanned) ((TextView) view).getText()).getSpans(0, ((TextView) view).length(), ClickableSpan.class)
+                : new ClickableSpan[0];
+        if (spans.length > 0) {
+            spans[0].onClick(view);
+        } else {
+            view.performClick();
+        }
+    }
+
+    public void type(String name, String text) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View view = id == 0 ? null : root.findViewById(id);
+        ((EditText) (view != null ? view : withHint(root, name))).setText(text);
+    }
+
+    /** WeChat's part: it answers the app's SendAuth request through the app's WXEntryActivity. */
+    public void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + GlobalSettingSafety.getInstance(app).getWechatAppId();
+        MMessageActV2.send(app, args);
+        settle();
+    }
+
+    /**
+     * Lets the app run until it is quiet: the main looper's clock follows real time, and it ends
+     * when the server answered everything at least 300 ms ago, no timer is pending, every screen
+     * the app started opened and every finished one closed.
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        for (int round = 0; System.currentTimeMillis() < end; round++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                push(next);
+                continue;
+            }
+            if (closeFinished()) {
+                continue;
+            }
+            if (round >= 3 && server.isIdle(300) && !timerPending()) {
+                return;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    private void push(Intent intent) {
+        if (!screens.isEmpty() && !screen().isFinishing()) {
+            screens.peek().pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the finished screens; the one uncovered comes back to the front. True if any closed. */
+    private boolean closeFinished() {
+        boolean closed = false;
+        boolean topClosed = false;
+        for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                topClosed |= controller == screens.peek();
+                if (controller == screens.peek()) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+                it.remove();
+                closed = true;
+            }
+        }
+        if (topClosed && !screens.isEmpty()) {
+            screens.peek().restart().resume();
+        }
+        return closed;
+    }
+
+    /** A java.util.Timer with a task scheduled (its thread waits for the task's time). */
+    private static boolean timerPending() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view instanceof EditText && ((EditText) view).getHint() != null
+                && hint.contentEquals(((EditText) view).getHint())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
