@@ -23,6 +23,8 @@ public class Accounts {
         public String avatar;
         public final String masterKey = UUID.randomUUID().toString().replace("-", "");
         public boolean banned;
+        /** End of the membership, epoch ms; 0 when never a member. */
+        public long vipExpiresAt;
         String accessToken;
         String refreshToken;
 
@@ -37,6 +39,10 @@ public class Accounts {
 
         public String refreshToken() {
             return refreshToken;
+        }
+
+        public boolean isVip() {
+            return vipExpiresAt > System.currentTimeMillis();
         }
     }
 

@@ -29,11 +29,14 @@ public class StandInServer {
     /** Every host the app names that this server answers for. */
     public static final String[] HOSTS = {
             "notes-api.example", "api.weixin.qq.com", "events.example",
+            "aip.baidubce.com", "tts.service.example", "cdn.notesapp.example", "cdn.notes-app.example",
+            "cdn.files.example",
     };
 
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
+    public final MediaRoutes mediaRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -53,6 +56,7 @@ public class StandInServer {
         }));
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
+        mediaRoutes = new MediaRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */
@@ -83,6 +87,7 @@ public class StandInServer {
         return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= quietMs;
     }
 
+    /** A path ending in "/" answers every path under it that has no route of its own. */
     public void on(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
@@ -110,7 +115,11 @@ public class StandInServer {
         inFlight.incrementAndGet();
         try {
             Call call = new Call(this, exchange);
-            Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Route route = routes.get(exchange.getRequestMethod() + " " + path);
+            for (int end = path.lastIndexOf('/'); route == null && end > 0; end = path.lastIndexOf('/', end - 1)) {
+                route = routes.get(exchange.getRequestMethod() + " " + path.substring(0, end + 1));
+            }
             Reply reply;
             try {
                 Object answer = route == null ? Reply.error(404, status(404, "no such path")) : route.handle(call);

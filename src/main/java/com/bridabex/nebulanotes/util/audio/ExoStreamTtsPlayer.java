@@ -10,6 +10,8 @@ import androidx.media3.datasource.okhttp.OkHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
+import com.bridabex.nebulanotes.util.network.HostSetting;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
@@ -127,7 +129,7 @@ public class ExoStreamTtsPlayer {
             });
 
             // 播放
-            MediaItem mediaItem = MediaItem.fromUri(STREAM_TTS_URL);
+            MediaItem mediaItem = MediaItem.fromUri(HostSetting.url(STREAM_TTS_URL));
             exoPlayer.setMediaItem(mediaItem);
             exoPlayer.prepare();
             exoPlayer.play();

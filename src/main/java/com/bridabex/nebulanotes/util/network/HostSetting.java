@@ -13,6 +13,9 @@ public final class HostSetting {
 
     public static String url(String url) {
         int start = url.indexOf("://") + 3;
+        if (start < 3) {
+            return url;
+        }
         int end = url.indexOf('/', start);
         end = end < 0 ? url.length() : end;
         String origin = System.getProperty("host." + url.substring(start, end));

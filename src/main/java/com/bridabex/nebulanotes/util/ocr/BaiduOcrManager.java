@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import com.bridabex.nebulanotes.util.network.HostSetting;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -311,7 +313,7 @@ public class BaiduOcrManager {
                 // 构建请求
                 String requestUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token=" + accessToken;
                 Request request = new Request.Builder()
-                        .url(requestUrl)
+                        .url(HostSetting.url(requestUrl))
                         .post(requestBody)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "application/json")
@@ -356,7 +358,7 @@ public class BaiduOcrManager {
                 // 构建请求
                 String requestUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token=" + accessToken;
                 Request request = new Request.Builder()
-                        .url(requestUrl)
+                        .url(HostSetting.url(requestUrl))
                         .post(requestBody)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "application/json")
@@ -426,7 +428,7 @@ public class BaiduOcrManager {
         );
 
         Request request = new Request.Builder()
-                .url("https://aip.baidubce.com/oauth/2.0/token")
+                .url(HostSetting.url("https://aip.baidubce.com/oauth/2.0/token"))
                 .post(body)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .build();
