@@ -34,6 +34,7 @@ import com.bridabex.nebulanotes.entitys.diary.DiaryMessage;
 import com.bridabex.nebulanotes.entitys.item.PageType;
 import com.bridabex.nebulanotes.entitys.login.LoginEvent;
 import com.bridabex.nebulanotes.util.folder.CloudFileManager;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.network.NetworkUtil;
 import com.bridabex.nebulanotes.util.ocr.BaiduOcrManager;
 import com.bridabex.nebulanotes.util.security.AuthManager;
@@ -466,7 +467,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // 提取 src 属性并添加到列表中
             for (Element imgElement : imgElements) {
                 String src = imgElement.attr("src");
-                imageUrls.add(src);
+                imageUrls.add(HostSetting.url(src));
             }
 
             return imageUrls;

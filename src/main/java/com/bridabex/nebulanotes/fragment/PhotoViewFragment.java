@@ -37,6 +37,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.entitys.folder.PhotoViewerMessage;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.widget.dialog.LoadingDialog;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -122,9 +123,9 @@ public class PhotoViewFragment extends Fragment {
     private void checkUrl() {
         if (imageUrl == null || imageUrl.isEmpty() || !imageUrl.startsWith("https://thirdwx.qlogo.cn/")) {
             // 非头像图片，补全存储地址前缀
-            if (imageUrl != null && !imageUrl.startsWith("https://cdn.media-host.example/") &&
+            if (imageUrl != null && !imageUrl.startsWith("https://cdn.notesapp.example/") &&
                     !imageUrl.startsWith("content://")) {
-                imageUrl = "https://cdn.media-host.example/" + imageUrl;
+                imageUrl = "https://cdn.notesapp.example/" + imageUrl;
             }
         }
     }
@@ -135,7 +136,7 @@ public class PhotoViewFragment extends Fragment {
     private void loadImageWithSmartCacheCheck() {
         Log.d("PhotoViewFragment", "开始加载图片:" + imageUrl);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
-                .load(imageUrl)
+                .load(HostSetting.url(imageUrl))
                 .diskCacheStrategy(DiskCacheStrategy.ALL); // 启用所有磁盘缓存
         requestBuilder.addListener(new RequestListener<Drawable>() {
                     @Override

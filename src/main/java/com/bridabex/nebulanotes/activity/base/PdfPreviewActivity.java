@@ -30,6 +30,7 @@ import com.bridabex.nebulanotes.util.folder.TtsPlayTimerManager;
 import com.bridabex.nebulanotes.util.folder.doc.PdfScrollHandle;
 import com.bridabex.nebulanotes.util.network.DownloadCallback;
 import com.bridabex.nebulanotes.util.network.DownloadUtil;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.security.AESUtil;
 import com.bridabex.nebulanotes.util.ui.AnimationUtil;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
@@ -333,7 +334,7 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
         tvError.setVisibility(View.GONE);
 
         Request request = new Request.Builder()
-                .url(fileUrl)
+                .url(HostSetting.url(fileUrl))
                 .build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -37,6 +37,7 @@ import com.bridabex.nebulanotes.presenter.folder.AudioPlayerContract;
 import com.bridabex.nebulanotes.presenter.folder.AudioPlayerPresenter;
 import com.bridabex.nebulanotes.presenter.folder.VoiceTranscriptionRequest;
 import com.bridabex.nebulanotes.util.folder.audio.AudioCacheManager;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.bridabex.nebulanotes.widget.dialog.folder.VoiceRecongizeDialog;
@@ -306,7 +307,7 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
 
     private void loadAudio(String audioUrl) {
         if (exoPlayer == null) return;
-        MediaItem mediaItem = MediaItem.fromUri(audioUrl);
+        MediaItem mediaItem = MediaItem.fromUri(HostSetting.url(audioUrl));
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
     }

@@ -21,6 +21,7 @@ import com.bridabex.nebulanotes.entitys.folder.DateGroup;
 import com.bridabex.nebulanotes.entitys.folder.ImageEntity;
 import com.bridabex.nebulanotes.entitys.folder.PhotoViewerEntity;
 import com.bridabex.nebulanotes.util.cos.FileUtils;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.widget.dialog.folder.DeleteImageConfirmDialog;
 
@@ -255,7 +256,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             webpUrl = changeExtension(webpUrl);
 
             Glide.with(itemView.getContext())
-                    .load(webpUrl)
+                    .load(HostSetting.url(webpUrl))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.background_8_place_holder)
                     .error(R.drawable.ic_glide_error)
@@ -337,7 +338,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return "";
             }
             // 构建完整的 URL (如果尚未包含基础域名)
-            String FILE_URL = "https://cdn.notes-host.example/";
+            String FILE_URL = "https://cdn.notesapp.example/";
             String processedUrl = originalUrl;
             if (!processedUrl.startsWith(FILE_URL)) {
                 processedUrl = FILE_URL + processedUrl;

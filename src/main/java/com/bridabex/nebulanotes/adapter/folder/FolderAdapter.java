@@ -28,6 +28,7 @@ import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.folder.FolderItem;
 import com.bridabex.nebulanotes.entitys.item.PageType;
 import com.bridabex.nebulanotes.util.folder.audio.AudioFileValidator;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.google.gson.Gson;
@@ -282,7 +283,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 cv_image_1.setVisibility(VISIBLE);
                 iv_images_1.setVisibility(VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(imageUrlList.get(0)) // 启动网络请求
+                        .load(HostSetting.url(imageUrlList.get(0))) // 启动网络请求
                         .diskCacheStrategy(DiskCacheStrategy.ALL) // 缓存图片
                         .placeholder(R.drawable.background_8_place_holder) // 占位符
                         .error(R.drawable.background_8_place_holder) // 错误占位符
@@ -294,7 +295,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 cv_image_2.setVisibility(VISIBLE);
                 iv_images_2.setVisibility(VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(imageUrlList.get(1)) // 启动网络请求
+                        .load(HostSetting.url(imageUrlList.get(1))) // 启动网络请求
                         .diskCacheStrategy(DiskCacheStrategy.ALL) // 缓存图片
                         .placeholder(R.drawable.background_8_place_holder) // 占位符
                         .error(R.drawable.background_8_place_holder) // 错误占位符
@@ -307,7 +308,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 cv_image_3.setVisibility(VISIBLE);
                 iv_images_3.setVisibility(VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(imageUrlList.get(2)) // 启动网络请求
+                        .load(HostSetting.url(imageUrlList.get(2))) // 启动网络请求
                         .diskCacheStrategy(DiskCacheStrategy.ALL) // 缓存图片
                         .placeholder(R.drawable.background_8_place_holder) // 占位符
                         .error(R.drawable.background_8_place_holder) // 错误占位符
@@ -504,7 +505,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // 使用 Glide 加载图片
             Glide.with(itemView.getContext())
-                    .load(iconPathThumbnailWebp) // 启动网络请求
+                    .load(HostSetting.url(iconPathThumbnailWebp)) // 启动网络请求
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(options)
                     .into(ivIcon); // 目标视图

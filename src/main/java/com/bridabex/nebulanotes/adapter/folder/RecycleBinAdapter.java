@@ -23,6 +23,7 @@ import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.folder.FolderItem;
 import com.bridabex.nebulanotes.entitys.item.PageType;
 import com.bridabex.nebulanotes.util.folder.audio.AudioFileValidator;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.google.gson.Gson;
@@ -219,7 +220,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cv_image_1.setVisibility(View.VISIBLE);
                 iv_images_1.setVisibility(View.VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(images.get(0))
+                        .load(HostSetting.url(images.get(0)))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.background_8_place_holder)
                         .error(R.drawable.background_8_place_holder)
@@ -229,7 +230,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cv_image_2.setVisibility(View.VISIBLE);
                 iv_images_2.setVisibility(View.VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(images.get(1))
+                        .load(HostSetting.url(images.get(1)))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.background_8_place_holder)
                         .error(R.drawable.background_8_place_holder)
@@ -239,7 +240,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cv_image_3.setVisibility(View.VISIBLE);
                 iv_images_3.setVisibility(View.VISIBLE);
                 Glide.with(itemView.getContext())
-                        .load(images.get(2))
+                        .load(HostSetting.url(images.get(2)))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.background_8_place_holder)
                         .error(R.drawable.background_8_place_holder)
@@ -393,7 +394,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The thumbnail is always requested with a .webp extension.
             thumbnail = changeExtension(thumbnail);
             Glide.with(itemView.getContext())
-                    .load(thumbnail)
+                    .load(HostSetting.url(thumbnail))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.background_8_place_holder)
                     .error(R.drawable.ic_glide_error)

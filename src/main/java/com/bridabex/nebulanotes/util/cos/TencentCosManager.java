@@ -52,7 +52,7 @@ public class TencentCosManager {
 
     private boolean hasInitSuccess;
     // CDN基础URL
-    private static final String COS_BASE_URL = "https://cdn.sample-host.example/";
+    private static final String COS_BASE_URL = "https://cdn.notesapp.example/";
     public ImageUploadListener imageUploadListener;
     public UpdateHtmlContentListener htmlListener;
 

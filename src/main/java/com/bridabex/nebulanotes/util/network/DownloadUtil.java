@@ -27,7 +27,7 @@ public class DownloadUtil {
     public static void startDownload(String url, String fileName, DownloadCallback callback) {
         Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            request = new Request.Builder().url(HostSetting.url(url)).build();
         } catch (Exception e) {
             callback.onFailed("下载地址无效：" + url);
             return;

@@ -86,7 +86,7 @@ public class DiaryUiHelper {
         for (ImageExtension imageExtension : originalImageList) {
             realPaths.add(imageExtension.getUrl());
         }
-        String baseUrl = "https://cdn.notes-app.example/";
+        String baseUrl = "https://cdn.notesapp.example/";
         // webp 预览地址 -> 原图地址
         Map<String, String> pathMap = new HashMap<>();
         // Original URLs are paths relative to baseUrl. A pair is kept only when its webp preview

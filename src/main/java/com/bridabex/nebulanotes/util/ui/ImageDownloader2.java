@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.bridabex.nebulanotes.util.cos.CosFileUtil;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class ImageDownloader2 {
                 .build();
 
         Request request = new Request.Builder()
-                .url(fullImageUrl)
+                .url(HostSetting.url(fullImageUrl))
                 .build();
 
         // 异步下载图片

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bridabex.nebulanotes.util.network.HostSetting;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +91,7 @@ public class TxtReadUtil {
 
         // 构建网络请求
         Request request = new Request.Builder()
-                .url(txtUrl)
+                .url(HostSetting.url(txtUrl))
                 .get()
                 .build();
 
