@@ -21,6 +21,7 @@ public abstract class AppTest {
             "com.bridabex.nebulanotes.util.folder.MultiUploadTaskManager",
             "com.bridabex.nebulanotes.util.folder.audio.AudioCacheManager",
             "com.bridabex.nebulanotes.util.ad.AdCoolDownManager",
+            "com.bridabex.nebulanotes.util.ocr.BaiduOcrManager",
     };
 
     @After
@@ -34,5 +35,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // PictureSelector ignores a second open within 600 ms of its last, by a clock that
+        // starts again with each test.
+        Field lastClick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 }

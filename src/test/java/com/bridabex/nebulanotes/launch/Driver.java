@@ -5,10 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,24 +28,34 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -53,9 +73,18 @@ public class Driver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** A screen of another app (the camera) that the app started for a result, and who asked. */
+    private Intent outside;
+    private Activity outsideFor;
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
+        // The device has a camera app: PictureSelector looks for one before it opens the camera.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /** The number the phone reports (its SIM), which one-tap sign-in reads. */
@@ -126,16 +155,25 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "back" presses Back; "@wechat" is WeChat answering the
-     * app's sign-in request with a code.
+     * app's sign-in request with a code; "@allow" is the user allowing the permissions the app
+     * asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
+     * "@camera=picture" takes one with the camera app the app opened (picture: an image file, or
+     * else a page showing that text, "|" between its lines).
      */
     public void step(String step) {
         int eq = step.indexOf('=');
-        if (eq > 0) {
+        if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
         } else if (step.equals("back")) {
             screen().onBackPressed();
         } else if (step.equals("@wechat")) {
             wechatAnswers("code-" + System.nanoTime());
+        } else if (step.equals("@allow")) {
+            allowPermissions();
+        } else if (step.startsWith("@gallery=")) {
+            galleryPicks(step.substring(9));
+        } else if (step.startsWith("@camera=")) {
+            cameraTakes(step.substring(8));
         } else {
             tap(step);
         }
@@ -196,6 +234,66 @@ public class Driver {
         settle();
     }
 
+    /** The user allows, in Android's permission dialog, what the current screen asked for. */
+    public void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        screen().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /**
+     * The user picks a picture in PictureSelector's picker (its grid's selection, then its
+     * complete button): the picture is put in the device's media store first.
+     */
+    public void galleryPicks(String picture) {
+        PictureSelectorFragment picker = (PictureSelectorFragment) ((FragmentActivity) screen())
+                .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        byte[] bytes = picture(picture);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        picker.confirmSelect(LocalMedia.generateLocalMedia(app, uri.toString()), false);
+        picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        settle();
+    }
+
+    /** The camera app the app opened takes the picture into the place the app gave it, and returns. */
+    public void cameraTakes(String picture) {
+        Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] bytes = picture(picture);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(bytes));
+        Intent request = outside;
+        outside = null;
+        shadowOf(outsideFor).receiveResult(request, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    /** The bytes of an image file, or of a PNG of a white page showing the text in black. */
+    private static byte[] picture(String picture) {
+        try {
+            if (new File(picture).isFile()) {
+                return Files.readAllBytes(new File(picture).toPath());
+            }
+            String[] lines = picture.split("\\|");
+            Bitmap page = Bitmap.createBitmap(1000, 120 + 90 * lines.length, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(page);
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(56);
+            for (int i = 0; i < lines.length; i++) {
+                canvas.drawText(lines[i], 60, 120 + 90 * i, paint);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            page.compress(Bitmap.CompressFormat.PNG, 100, png);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Lets the app run until it is quiet: the main looper's clock follows real time, and it ends
      * when the server answered everything at least 300 ms ago, no timer is pending, every screen
@@ -206,6 +304,14 @@ public class Driver {
         for (int round = 0; System.currentTimeMillis() < end; round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // Android's permission dialog is answered by allowPermissions.
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    outside = next;
+                    outsideFor = screen();
+                }
+                continue;
+            }
             if (next != null) {
                 push(next);
                 continue;

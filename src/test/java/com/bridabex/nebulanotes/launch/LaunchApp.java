@@ -24,7 +24,8 @@ import java.io.FileOutputStream;
  * activity, against the stand-in server (started in this process, the host settings pointed at
  * it), prints the visible texts of the screen it reaches and writes it to target/screens/.
  * -Dtap=step1,step2,... then runs those steps one after the other (Driver.step: tap a view by id
- * name or text, type "name=text", "back", "@wechat"), on the dialog that is showing or else on the
+ * name or text, type "name=text", "back", and the device's and other apps' parts: "@wechat",
+ * "@allow", "@gallery=picture", "@camera=picture"), on the dialog that is showing or else on the
  * screen, lets the app settle, and shows each screen reached and the latest toast.
  * -Dphone= is the number the phone reports (default 13800138000).
  */
