@@ -50,7 +50,7 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements
         }
 
         if (remoteContract == null) {
-            remoteContract = (T) createDefaultContract();
+            remoteContract = (T) createContract();
         }
         enabled = builder.enabled;
         timeout = builder.timeout;
@@ -70,7 +70,7 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements
                 @Override
                 public void onTimeout() {
                     AdLogger.warn(TAG, "onEmitTimeout:" + getTransactionId());
-                    ConnectRecord.onTimeout(getTransactionId());
+                    ConnectRecord.onIpcTimeout(getTransactionId());
                     if (listener != null) {
                         listener.onTimeout();
                     }
@@ -106,7 +106,7 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements
                 !PPSServiceManager.getInstance().isConnected();
     }
 
-    protected abstract void onExecute(T t);
+    protected abstract void fillContract(T t);
 
     @Override
     public void clear() {
@@ -119,7 +119,7 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements
         return enabled;
     }
 
-    protected RemoteCallResultCallback createCallback() {
+    public RemoteCallResultCallback getResultCallback() {
         return null;
     }
 
@@ -153,8 +153,8 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements
 
     @Override
     public void execute() {
-        callback = createCallback();
-        onExecute(remoteContract);
+        callback = getResultCallback();
+        fillContract(remoteContract);
         emitter.emit(this);
     }
 

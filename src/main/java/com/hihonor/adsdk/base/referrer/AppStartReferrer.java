@@ -117,8 +117,8 @@ public final class AppStartReferrer {
                 reportMap.put("msg", errorMsg);
                 reportMap.put("error_code", String.valueOf(30153));
                 AdsTransationService.getInstance()
-                        .newEvent("8817000032")
-                        .setParams(reportMap).build().report();
+                        .eventReportBuilder("8817000032")
+                        .setParams(reportMap).build().execute();
             } else {
                 AdLogger.info(TAG, "getActivityReferrer#sdk is not init errorMsg=" + errorMsg);
             }
@@ -151,8 +151,8 @@ public final class AppStartReferrer {
                 reportMap.put("msg", errorMsg);
                 reportMap.put("error_code", String.valueOf(30154));
                 AdsTransationService.getInstance()
-                        .newEvent("8817000032")
-                        .setParams(reportMap).build().report();
+                        .eventReportBuilder("8817000032")
+                        .setParams(reportMap).build().execute();
             } else {
                 AdLogger.info(TAG, "getDefaultReferrer#sdk is not init errorMsg=" + errorMsg);
             }
@@ -174,7 +174,7 @@ public final class AppStartReferrer {
         reportMap.put("sdk_visit_src", sdkReferrer);
         reportMap.put("call_type", String.valueOf(callType));
         AdsTransationService.getInstance()
-                .newEvent("8817000066")
-                .setParams(reportMap).build().report();
+                .eventReportBuilder("8817000066")
+                .setParams(reportMap).build().execute();
     }
 }

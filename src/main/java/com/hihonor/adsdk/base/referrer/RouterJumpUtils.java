@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.adsdk.base.ActivityTracker;
 import com.hihonor.adsdk.base.HnAds;
 import com.hihonor.adsdk.base.api.BaseAd;
 import com.hihonor.adsdk.base.middleware.AdsTransationService;
@@ -18,6 +17,7 @@ import com.hihonor.adsdk.common.log.AdLogger;
 import com.hihonor.id.router.Router;
 import com.hihonor.mms.ads.ipc.bean.BaseAdInfo;
 import com.hihonor.mms.ads.ipc.bean.ResultBean;
+import com.hihonor.mms.ads.ppskit.base.ActivityTracker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class RouterJumpUtils {
         String clsName = bundle.getString("jump_key_class_name", "");
         if (finishActivity) {
             AdLogger.warn(TAG, "startActivity,finishActivity");
-            ActivityTracker.getInstance().finishActivity(clsName);
+            ActivityTracker.getInstance().finishActivityByName(clsName);
         }
         Context context = getContext();
         if (context == null) {
@@ -130,7 +130,7 @@ public class RouterJumpUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             boolean isHiBoard = TextUtils.equals(context.getPackageName(), HIBOARD_PACKAGE);
             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
-            boolean isIfForeground = ActivityTracker.getInstance().getState() != 2;
+            boolean isIfForeground = ActivityTracker.getInstance().getForegroundState() != 2;
             AdLogger.warn(TAG, "startActivity isHiBoard = %s, topActivity = %s, isIfForeground = %s", isHiBoard, topActivity, isIfForeground);
             // 在 HiBoard 内且存在栈顶页面、状态为 2 时清空任务栈
             if (isHiBoard && topActivity != null && !isIfForeground) {

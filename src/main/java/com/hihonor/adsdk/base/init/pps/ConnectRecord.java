@@ -116,19 +116,19 @@ public class ConnectRecord {
             params.put("count", msgList.size());
         }
         // One attempt with a 2000 ms timeout, no cache and no retry.
-        AdsTransationService.newTransation()
+        AdsTransationService.getInstance()
                 .eventReportBuilder("8817000073")
                 .setParams(params)
                 .setTimeout(2000L)
                 .setCache(false)
                 .setRetry(false)
-                .setListener(new EmitListener() {
+                .setEmitListener(new EmitListener() {
                     @Override
-                    public void onFailure() {
+                    public void onFail() {
                         AdLogger.i(TAG, "remove ipc error msg:" + key);
                         SpUtils.getInstance().remove(key);
                     }
-                }).build().emit();
+                }).build().execute();
     }
 
     /**

@@ -4,13 +4,13 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.hihonor.adsdk.base.ActivityTracker;
 import com.hihonor.adsdk.base.init.HnCustomController;
 import com.hihonor.adsdk.base.init.HnRewardListener;
 import com.hihonor.adsdk.base.referrer.RouterJumpUtils;
 import com.hihonor.adsdk.common.task.PpsSwitchUtils;
 import com.hihonor.mms.ads.ipc.IHnCustomController;
 import com.hihonor.mms.ads.ipc.bean.ResultBean;
+import com.hihonor.mms.ads.ppskit.base.ActivityTracker;
 
 /**
  * it is used for getting imei,android id and location info,permission info from

@@ -96,7 +96,7 @@ public class AdClickTransactionBuilder extends TransationBuilder {
      */
     @Override
     public Transaction build() {
-        return new AdClickTransaction(emitter);
+        return new AdClickTransaction((Emitter) manager);
     }
 
     class AdClickTransaction extends AbsTransation<ClickContract> {
@@ -130,8 +130,8 @@ public class AdClickTransactionBuilder extends TransationBuilder {
 
         @Override
         protected void fillContract(ClickContract contract) {
-            // The contract shares the builder's baseMap instance rather than a copy.
-            contract.baseMap = AdClickTransactionBuilder.this.baseMap;
+            // The contract shares the builder's params instance rather than a copy.
+            contract.baseMap = AdClickTransactionBuilder.this.params;
             contract.ad = ad;
             contract.viewInfo = viewInfo;
             contract.triggerAdActionType = triggerAdActionType;

@@ -160,7 +160,7 @@ public class AdExposeTransationBuilder extends TransationBuilder {
 
         @Override
         protected void fillContract(ExposeContract contract) {
-            contract.baseMap = AdExposeTransationBuilder.this.baseMap;
+            contract.baseMap = AdExposeTransationBuilder.this.params;
             contract.ad = ad;
             // Every exposure contract gets a fresh ViewInfo. The size, position and percent values
             // go in the contract's own fields.

@@ -2,11 +2,11 @@ package com.hihonor.adsdk.base.middleware.emitter;
 
 import android.os.RemoteException;
 
-import com.hihonor.adsdk.base.init.pps.PPSServiceManager;
 import com.hihonor.adsdk.base.init.pps.RemoteCallBackWrap;
 import com.hihonor.adsdk.base.middleware.AbsTransation;
 import com.hihonor.adsdk.base.middleware.Emitter;
 import com.hihonor.adsdk.base.middleware.EmitListener;
+import com.hihonor.adsdk.common.config.PpsSwitchUtils;
 import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.AbsPPSServiceApiInterceptor;
 import com.hihonor.mms.ads.ipc.BaseRemoteContract;
@@ -71,7 +71,7 @@ public abstract class BaseEmitterImpl implements Emitter {
 
         // If PPS is required but disabled, the caller gets code 40004 and the listener gets
         // onError. Nothing is sent and the contract is left untouched.
-        if (transaction.isPpsRequired() && !PPSServiceManager.getInstance().isPpsEnabled()) {
+        if (transaction.isPpsRequired() && !PpsSwitchUtils.isPpsEnabled()) {
             Logger.warn(TAG, "pps service api is not enable");
             RemoteCallResultCallback callback = transaction.getCallback();
             if (callback != null) {

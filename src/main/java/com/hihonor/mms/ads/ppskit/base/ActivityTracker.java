@@ -207,6 +207,14 @@ public class ActivityTracker {
         }
     }
 
+    public void onFrontChange(boolean isFront) {
+        if (isFront) {
+            onEnterForeground();
+        } else {
+            onEnterBackground();
+        }
+    }
+
     public boolean isForeground() {
         return this.foregroundState == ForegroundState.FOREGROUND;
     }

@@ -50,4 +50,8 @@ public interface AdsConstants {
      * Unlike ENABLE_TIMEOUT_OPT this switch is an Integer, and its default is 0.
      */
     ConfigItem<Integer> ENABLE_COMPOSITE_TRANSATION = new ConfigItem<>("enable_composite_transation", Integer.valueOf(0), false);
+    /**
+     * What a client sends its SDK on start: the kit's version.
+     */
+    ConfigItem<String> SDK_INFO = new ConfigItem<>("sdk_info", VERSION, false);
 }

@@ -73,13 +73,13 @@ object ServiceDispatcher : CommandHandler {
         // "10012", answers "30163".
         when (cmd) {
             "10010" -> AdLoadExecutor(params).execute(contract, callback)
-            "10011" -> SdkConfigExecutor().execute(contract, callback)
-            "10013" -> ReportExecutor().execute(contract, callback)
-            "10014" -> NotificationExecutor().execute(contract, callback)
-            "10015" -> ExposeExecutor().execute(contract, callback)
+            "10013" -> SdkConfigExecutor().execute(contract, callback)
+            "10011" -> ReportExecutor().execute(contract, callback)
+            "10018" -> NotificationExecutor().execute(contract, callback)
+            "10014" -> ExposeExecutor().execute(contract, callback)
             "10016" -> PpsJumpExecutor().execute(contract, callback)
-            "10017" -> ClickExecutor().execute(contract, callback)
-            "10018" -> AdLoadTimeExecutor().execute(contract, callback)
+            "10015" -> ClickExecutor().execute(contract, callback)
+            "10017" -> AdLoadTimeExecutor().execute(contract, callback)
             else -> RemoteCallbackUtil.notifyResult("30163", "cmd is error:$cmd", callback)
         }
     }
@@ -89,17 +89,17 @@ object ServiceDispatcher : CommandHandler {
      * instead of running inline.
      */
     private fun routeCommand(cmd: String?, params: Bundle?, contract: BaseRemoteContract?, callback: RemoteCallResultCallback?) {
-        // "10010", "10013" and "10015" run on the calling thread. The others go through
+        // "10010", "10011" and "10014" run on the calling thread. The others go through
         // ContractDispatcher using the entry point shown for each.
         when (cmd) {
             "10010" -> AdLoadExecutor(params).execute(contract, callback)
-            "10011" -> ContractDispatcher.enqueue { SdkConfigExecutor().execute(contract, callback) }
-            "10013" -> ReportExecutor().execute(contract, callback)
-            "10014" -> ContractDispatcher.execute { NotificationExecutor().execute(contract, callback) }
-            "10015" -> ExposeExecutor().execute(contract, callback)
+            "10013" -> ContractDispatcher.enqueue { SdkConfigExecutor().execute(contract, callback) }
+            "10011" -> ReportExecutor().execute(contract, callback)
+            "10018" -> ContractDispatcher.execute { NotificationExecutor().execute(contract, callback) }
+            "10014" -> ExposeExecutor().execute(contract, callback)
             "10016" -> ContractDispatcher.schedule { PpsJumpExecutor().execute(contract, callback) }
-            "10017" -> ContractDispatcher.enqueue { ClickExecutor().execute(contract, callback) }
-            "10018" -> ContractDispatcher.execute { AdLoadTimeExecutor().execute(contract, callback) }
+            "10015" -> ContractDispatcher.enqueue { ClickExecutor().execute(contract, callback) }
+            "10017" -> ContractDispatcher.execute { AdLoadTimeExecutor().execute(contract, callback) }
             else -> RemoteCallbackUtil.notifyResult("30163", "cmd is error:$cmd", callback)
         }
     }

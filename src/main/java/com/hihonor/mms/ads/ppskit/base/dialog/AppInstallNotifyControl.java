@@ -96,7 +96,7 @@ public class AppInstallNotifyControl {
             AdLogger.info(TAG, "client dead clientPkgName " + clientPkgName
                     + " reslut = " + installNotifyBeans.size());
         };
-        LiteSdkClient.registry.addCloseListener(closeListener);
+        LiteSdkClient.ClientRegistry.addCloseListener(closeListener);
     }
 
     public void putDownloadAdInfo(InstallNotifyBean installNotifyBean) {
@@ -183,7 +183,7 @@ public class AppInstallNotifyControl {
             // Sends status type 7 with the stored bean to the media app that requested the ad,
             // then reports success with 1. A failure while sending is caught and logged, never
             // thrown to the caller.
-            LiteSdkClient.registry.sendSdkEventWithCallback(sdkContext.getMediaPackageName(), (onSuccess, onEvent, onFailure) -> {
+            LiteSdkClient.ClientRegistry.sendSdkEventWithCallback(sdkContext.getMediaPackageName(), (onSuccess, onEvent, onFailure) -> {
                 PpsDownloadInfo ppsDownloadInfo = new PpsDownloadInfo();
                 ppsDownloadInfo.setStatusType(7);
                 ppsDownloadInfo.setInstallNotifyBean(installNotifyBean);

@@ -57,9 +57,9 @@ public abstract class BaseWeChatHandler extends BaseHandler {
             Bundle data = new Bundle();
             String json = AdListenerParamConverter.toJson(ad.getAdInfo());
             data.putString("key_content", json);
-            data.putInt("key_ad_action_type", actionType);
+            data.putInt("key_ad_action_type", getActionType());
             // the media app opens the mini app on its side
-            LiteSdkClient.INSTANCE.dispatchEvent(mediaPackageName, 2, data);
+            LiteSdkClient.ClientRegistry.sendSdkEvent(mediaPackageName, 2, data);
         } catch (Throwable t) {
             String msg = String.format(Locale.ENGLISH,
                     "startWeChatMiniApp#Media APP start mini app exception. msg = %s", t.getMessage());
@@ -76,6 +76,10 @@ public abstract class BaseWeChatHandler extends BaseHandler {
      */
     public void setActionType(int actionType) {
         this.actionType = actionType;
+    }
+
+    protected int getActionType() {
+        return actionType;
     }
 
     @Override

@@ -8,13 +8,17 @@ import com.hihonor.mms.ads.ipc.bean.CouponInfo;
 import com.hihonor.mms.ads.ipc.bean.DetailPageCtrl;
 import com.hihonor.mms.ads.ipc.bean.TrackUrl;
 import com.hihonor.mms.ads.ppskit.base.api.BaseAd;
+import com.hihonor.mms.ads.ppskit.base.api.BaseAdImpl;
 import com.hihonor.mms.ads.ppskit.base.bean.BaseAdInfoResp;
+import com.hihonor.mms.ads.ppskit.base.report.hianalytics.helper.ReportParams;
 import com.hihonor.adsdk.common.log.AdLogger;
 import com.hihonor.adsdk.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -132,6 +136,17 @@ public class BaseAdInfoUtils {
         }
 
         return baseAdInfo.getAdRequestId();
+    }
+
+    /**
+     * The ad's ids and app, as extra report values; none without an ad.
+     */
+    public static Map<String, String> getAdExtras(BaseAd baseAd) {
+        return baseAd == null ? new LinkedHashMap<>() : ReportParams.adParams(baseAd);
+    }
+
+    public static Map<String, String> getReportExtra(BaseAdInfo baseAdInfo) {
+        return getAdExtras(baseAdInfo == null ? null : new BaseAdImpl(baseAdInfo));
     }
 
     public static boolean isAppPromotion(BaseAd ad) {

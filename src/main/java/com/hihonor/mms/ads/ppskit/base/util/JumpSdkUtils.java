@@ -55,7 +55,7 @@ public class JumpSdkUtils {
     public static ResultBean startActivityForResult(Bundle data, SdkContext sdkContext) {
         try {
             String mediaPackageName = sdkContext.getMediaPackageName();
-            IHnCustomController iHnCustomController = LiteSdkClient.registry.getController(
+            IHnCustomController iHnCustomController = LiteSdkClient.ClientRegistry.getCustomController(
                     mediaPackageName);
             if (iHnCustomController == null) {
                 return new ResultBean(30102, "iHnCustomController is null");
@@ -75,7 +75,7 @@ public class JumpSdkUtils {
     private static ResultBean jumpActivity(Bundle data, SdkContext sdkContext) {
         try {
             String mediaPackageName = sdkContext.getMediaPackageName();
-            IHnCustomController iHnCustomController = LiteSdkClient.registry.getController(
+            IHnCustomController iHnCustomController = LiteSdkClient.ClientRegistry.getCustomController(
                     mediaPackageName);
             Objects.isNull(iHnCustomController);
             if (iHnCustomController == null) {

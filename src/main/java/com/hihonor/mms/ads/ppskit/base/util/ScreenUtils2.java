@@ -209,6 +209,21 @@ public class ScreenUtils2 {
     }
 
     /** isDarkTheme */
+    /**
+     * The width of the screen without the navigation bar, plus the bar: where the bar stands at
+     * the side (landscape), the full width.
+     */
+    public static int getScreenWidthWithNavBar() {
+        return getScreenWidth() + Math.max(getNavigationBarHeight(), 0);
+    }
+
+    /**
+     * Room to leave above a full-screen page's top controls: the status bar.
+     */
+    public static int getTopMargin() {
+        return Math.max(getStatusBarHeight(), 0);
+    }
+
     public static boolean isDarkTheme() {
         try {
             // Only the night bits of uiMode are compared, so other mode flags do not affect the

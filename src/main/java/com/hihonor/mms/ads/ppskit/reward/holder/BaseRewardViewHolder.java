@@ -14,8 +14,8 @@ import com.hihonor.mms.ads.ppskit.base.widget.RadiusConstrainLayout;
 import com.hihonor.mms.ads.ppskit.base.widget.base.AdViewBinder;
 import com.hihonor.mms.ads.ppskit.base.widget.download.HnDownloadButton;
 import com.hihonor.mms.ads.ppskit.reward.RewardViewUtils;
-import com.hihonor.mms.ads.ppskit.reward.interaction.RewardConfig;
-import com.hihonor.mms.ads.ppskit.reward.interaction.RewardTouchListener;
+import com.hihonor.mms.ads.ppskit.reward.support.RewardConfig;
+import com.hihonor.mms.ads.ppskit.reward.support.RewardTouchListener;
 import com.hihonor.mms.ads.ppskit.reward.opt.RewardOptParams;
 import com.hihonor.mms.ads.ppskit.reward.view.base.BaseRewardView;
 

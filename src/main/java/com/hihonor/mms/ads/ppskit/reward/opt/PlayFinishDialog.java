@@ -17,7 +17,7 @@ import com.hihonor.mms.ads.ppskit.R;
 import com.hihonor.mms.ads.ppskit.base.api.BaseAd;
 import com.hihonor.mms.ads.ppskit.base.callback.PpsAdListener;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.ClickEventReporter;
-import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.param.HianalyticsParams;
+import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.params.HianalyticsParams;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.helper.ExposureReport;
 import com.hihonor.mms.ads.ppskit.base.util.AdTypeUtils;
 import com.hihonor.mms.ads.ppskit.base.util.ScreenUtils2;

@@ -36,14 +36,14 @@ class PPSServiceApi {
                     ) {
                         // The client is looked up by the package captured above, not by the
                         // callerPkgName passed down the chain.
-                        LiteSdkClient.getInstance(pkg).apply {
-                            this.adsListener = adsListener
-                            this.sdkController = sdkController
-                            customController = hnCustomController
-                            // Listener and controllers are assigned before initialize and start,
+                        LiteSdkClient.getOrCreateClient(pkg).apply {
+                            setAdsListener(adsListener)
+                            setSdkController(sdkController)
+                            setCustomController(hnCustomController)
+                            // Listener and controllers are assigned before reset and sendSdkEventOnce,
                             // so both steps see them.
-                            initialize()
-                            start()
+                            reset()
+                            sendSdkEventOnce()
                         }
                         // The caller is marked registered only after its client has started.
                         ClientSession.getInstance().markRegistered(callerPkgName)

@@ -50,7 +50,7 @@ class ClickExecutor : ContractExecutor {
             // 点击来源为 2 时交由按钮点击处理
             if (clickSource == 2) {
                 val buttonClick = ButtonClickFactory.createButtonClick(BaseAdImpl(baseAdInfo))
-                buttonClick.click(clickContract)
+                buttonClick.click(clickContract, null)
                 return
             }
             // Both flags must be set; a reward-only contract without the report flag falls through

@@ -30,7 +30,7 @@ public class AutoLaunchController {
 
     private AutoLaunchController() {
         checkIntervalMillis = AdsConstants.AUTO_LAUNCH_CHECK_INTERVAL.get();
-        outdatedThresholdMillis = AdsConstants.AUTO_LAUNCH_OUTDATED_THRESHOLD.get();
+        outdatedThresholdMillis = AdsConstants.AUTO_LAUNCH_DATA_TIMEOUT.get();
         items = new SafeConcurrentMap<>();
         lastCheckTime = SystemClock.elapsedRealtime();
     }

@@ -14,6 +14,7 @@ import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.params.Hianalyti
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.params.HianalyticsParams.Builder;
 
 import java.util.Objects;
+import java.util.UUID;
 
 /**
  * Exposure reports, tagged with report type "0". Every entry point starts from a fresh builder, so
@@ -24,6 +25,10 @@ public class ExposureReport extends BaseReportBuilder {
      * Written into the report type as the text "0" by newBuilder.
      */
     public static final int DEFAULT_TYPE = 0;
+    /**
+     * One id for the whole process, so the reports of one run go together.
+     */
+    private static final String SESSION_ID = UUID.randomUUID().toString();
 
     /**
      * Only the static entry points are used; no instances.
@@ -33,6 +38,10 @@ public class ExposureReport extends BaseReportBuilder {
 
     private static Builder newBuilder() {
         return composeBuilder(String.valueOf(DEFAULT_TYPE));
+    }
+
+    public static String getSessionId() {
+        return SESSION_ID;
     }
 
     public static HianalyticsParams buildDefault() {
