@@ -12,6 +12,7 @@ public class HnAds {
     private static final HnAds INSTANCE = new HnAds();
 
     private HnAdConfig config;
+    private Context context;
 
     public static HnAds get() {
         return INSTANCE;
@@ -22,10 +23,15 @@ public class HnAds {
     }
 
     public void init(Context context, HnAdConfig config) {
+        this.context = context.getApplicationContext();
         this.config = config;
     }
 
-    public HnAdConfig getConfig() {
+    public Context getContext() {
+        return context;
+    }
+
+    public HnAdConfig getCfg() {
         return config;
     }
 }

@@ -12,4 +12,7 @@ public interface AdListener {
     void onAdImpressionFailed(int errCode, String msg);
 
     void onMiniAppStarted();
+
+    default void onAdSkip(int skipType) {
+    }
 }

@@ -9,6 +9,9 @@ public class HnAdConfig {
     private final String wxOpenAppId;
     private final HnCustomController customController;
     private final HnRewardListener rewardListener;
+    private String appName;
+    private String cpPackageName;
+    private boolean useDyeing;
 
     private HnAdConfig(Builder builder) {
         this.appId = builder.appId;
@@ -23,7 +26,27 @@ public class HnAdConfig {
         return appId;
     }
 
-    public HnRewardListener getRewardListener() {
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getCpPackageName() {
+        return cpPackageName;
+    }
+
+    public boolean isUseDyeing() {
+        return useDyeing;
+    }
+
+    public HnCustomController getCustomController() {
+        return customController;
+    }
+
+    public HnRewardListener getHnRewardListener() {
         return rewardListener;
     }
 

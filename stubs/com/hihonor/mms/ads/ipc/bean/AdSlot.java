@@ -1,12 +1,15 @@
 // Stand-in for the Honor ads SDK (荣耀广告): description of an ad request (slot and reward).
 package com.hihonor.mms.ads.ipc.bean;
 
+import com.hihonor.mms.ads.ipc.SdkContext;
+
 public class AdSlot {
 
     private final String slotId;
     private final double rewardAmount;
     private final String rewardName;
     private final boolean preCacheVideo;
+    private SdkContext sdkContext;
 
     private AdSlot(Builder builder) {
         this.slotId = builder.slotId;
@@ -17,6 +20,14 @@ public class AdSlot {
 
     public String getSlotId() {
         return slotId;
+    }
+
+    public SdkContext getSdkContext() {
+        return sdkContext;
+    }
+
+    public void setSdkContext(SdkContext sdkContext) {
+        this.sdkContext = sdkContext;
     }
 
     public static class Builder {
