@@ -1,0 +1,37 @@
+// Stand-in for the Honor ads kit (荣耀广告): an analytics (HiAnalytics) event with its values. The
+// stand-in has no analytics: a reported event is logged.
+package com.hihonor.mms.ads.ppskit.base.report.hianalytics.event;
+
+import com.hihonor.adsdk.common.log.AdLogger;
+import com.hihonor.mms.ads.ipc.SdkContext;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HiAnalyticsEvent {
+
+    protected final String name;
+    protected final Map<String, String> values = new LinkedHashMap<>();
+
+    protected HiAnalyticsEvent(String name) {
+        this.name = name;
+    }
+
+    public void report() {
+        AdLogger.i("HiAnalytics", name + " " + values);
+    }
+
+    public void report(SdkContext sdkContext) {
+        if (sdkContext != null) {
+            values.put("media_package", sdkContext.getMediaPackageName());
+        }
+        report();
+    }
+
+    public void report(Map<String, String> extras) {
+        if (extras != null) {
+            values.putAll(extras);
+        }
+        report();
+    }
+}
