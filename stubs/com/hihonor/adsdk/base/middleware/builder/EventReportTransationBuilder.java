@@ -1,11 +1,8 @@
 // Stand-in for the Honor ads SDK (荣耀广告): builds "report an event" transactions.
 package com.hihonor.adsdk.base.middleware.builder;
 
-import com.hihonor.adsdk.base.middleware.AbsTransation;
 import com.hihonor.adsdk.base.middleware.Emitter;
 import com.hihonor.adsdk.base.middleware.TransationBuilder;
-import com.hihonor.mms.ads.ipc.BaseRemoteContract;
-import com.hihonor.mms.ads.ipc.Scheduler;
 import com.hihonor.mms.ads.ipc.Transaction;
 import com.hihonor.mms.ads.ipc.bean.BaseAdInfo;
 import com.hihonor.mms.ads.ipc.bean.contract.EventContract;
@@ -42,33 +39,10 @@ public class EventReportTransationBuilder extends TransationBuilder {
 
     @Override
     public Transaction build() {
-        return new AbsTransation<EventContract>(this) {
-            @Override
-            public String getCode() {
-                return "10011";
-            }
-
-            @Override
-            public BaseRemoteContract createContract() {
-                return new EventContract();
-            }
-
-            @Override
-            public int getRetryCount() {
-                return retryCount;
-            }
-
-            @Override
-            public Scheduler getProcessor() {
-                return getReportScheduler();
-            }
-
-            @Override
-            protected void fillContract(EventContract contract) {
-                contract.baseMap = params;
-                contract.eventId = eventId;
-                contract.ad = adInfo;
-            }
-        };
+        return new ContractTransation<>(this, "10011", EventContract::new, retryCount, contract -> {
+            contract.baseMap = params;
+            contract.eventId = eventId;
+            contract.ad = adInfo;
+        });
     }
 }
