@@ -7,16 +7,8 @@ public class PpsResult<T> {
     private String message;
     private T data;
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {
