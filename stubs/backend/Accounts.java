@@ -23,6 +23,11 @@ public class Accounts {
         public String avatar;
         public final String masterKey = UUID.randomUUID().toString().replace("-", "");
         public boolean banned;
+        /** Cloud space a member has on top of totalQuota, bytes. */
+        public static final long VIP_CLOUD_SPACE = 50L * 1024 * 1024 * 1024;
+        /** Cloud space used and the base quota, bytes. */
+        public long usedSpace;
+        public long totalQuota = 500L * 1024 * 1024;
         /** End of the membership, epoch ms; 0 when never a member. */
         public long vipExpiresAt;
         String accessToken;

@@ -37,10 +37,13 @@ public class StandInServer {
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
     public final MediaRoutes mediaRoutes;
+    public final FolderRoutes folderRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastAnswered;
+    /** While set, requests are dropped unanswered, as when the device has no network. */
+    public volatile boolean unreachable;
 
     public interface Route {
         /** The answer: a Reply, or an object sent as JSON with HTTP 200. */
@@ -57,6 +60,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
         mediaRoutes = new MediaRoutes(this);
+        folderRoutes = new FolderRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */
@@ -112,6 +116,10 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         inFlight.incrementAndGet();
         try {
             Call call = new Call(this, exchange);
