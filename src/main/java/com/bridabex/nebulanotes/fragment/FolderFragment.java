@@ -965,9 +965,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
         if (!isReadingLocalDiary) {
             viewManager.updateEmptyState(folderItems.isEmpty());
         }
-        // The back arrow follows the activity's back stack: it is shown when at least one folder
-        // is pushed.
-        int backStackEntryCount = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
+        // The back arrow follows the back stack: it is shown when at least one folder is pushed.
+        int backStackEntryCount = getParentFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount >= 1) {
             viewManager.iv_back.setVisibility(View.VISIBLE);
         } else {

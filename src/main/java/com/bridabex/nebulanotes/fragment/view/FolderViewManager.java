@@ -172,7 +172,7 @@ public class FolderViewManager {
         iv_back = rootView.findViewById(R.id.iv_exit);
         // The back-stack count is read once, when the view is built. The back arrow shows only if
         // at least one entry existed at that moment, so the root folder shows no arrow.
-        fragmentSize = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
+        fragmentSize = fragment.getParentFragmentManager().getBackStackEntryCount();
         iv_back.setVisibility(fragmentSize >=1 ? View.VISIBLE : View.GONE);
         // Back navigation is blocked while an upload holds the uploading flag. The system back
         // callback in initOnBackPressedDispatcher applies the same rule.
@@ -672,10 +672,7 @@ public class FolderViewManager {
         FolderFragment folderFragment = FolderFragment.newInstance(
                 folderTree.get(position).getChildren(),
                 folderTree.get(position).getImages(), folderTree.get(position).getOffices());
-        // This uses the activity's fragment manager, while popBackStack checks
-        // getParentFragmentManager. The two are the same manager only while FolderFragment is
-        // added directly to the activity.
-        requireActivity().getSupportFragmentManager().beginTransaction()
+        fragment.getParentFragmentManager().beginTransaction()
                 .replace(R.id.folder_base_fragment_container, folderFragment)
                 .addToBackStack(null)
                 .commit();
