@@ -27,7 +27,8 @@ import java.io.FileOutputStream;
  * name or text, type "name=text", "back", and the device's and other apps' parts: "@wechat",
  * "@allow", "@gallery=picture", "@camera=picture"), on the dialog that is showing or else on the
  * screen, lets the app settle, and shows each screen reached and the latest toast.
- * -Dphone= is the number the phone reports (default 13800138000).
+ * -Dphone= is the number the phone reports (default 13800138000); -Duser=<phone> starts the app
+ * past its first start, signed in as a new server user of that number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,9 @@ public class LaunchApp {
     public void launch() throws Exception {
         Driver driver = new Driver().phoneNumber(System.getProperty("phone", "13800138000"));
         System.out.println("stand-in server: " + driver.server.origin());
+        if (System.getProperty("user") != null) {
+            driver.signedIn(System.getProperty("user"));
+        }
         driver.start();
         int step = 0;
         show(step, driver);
