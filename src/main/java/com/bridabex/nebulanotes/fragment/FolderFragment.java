@@ -927,8 +927,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 确保在主线程接收，方便做Toast或Dialog弹窗
     public void onFolderPermissionEvent(FolderPermissionEvent event) {
-        //拍照拿权限
-        if (event.getPermission() == 1 && !event.isOcr() && event.isUploadImage()) {
+        //拍照拿权限（只由显示着的那一层文件夹打开相册）
+        if (isResumed() && event.getPermission() == 1 && !event.isOcr() && event.isUploadImage()) {
             viewManager.onCreateImageClick(presenter, cosManager, folderParentId);
         }
     }

@@ -313,7 +313,11 @@ public class Driver {
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         byte[] bytes = picture(picture);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        picker.confirmSelect(LocalMedia.generateLocalMedia(app, uri.toString()), false);
+        LocalMedia media = LocalMedia.generateLocalMedia(app, uri.toString());
+        // The media store's name and size columns, which the picker hands on.
+        media.setFileName(new File(picture).isFile() ? new File(picture).getName() : "IMG_" + uri.getLastPathSegment() + ".png");
+        media.setSize(bytes.length);
+        picker.confirmSelect(media, false);
         picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         settle();
     }
