@@ -214,9 +214,8 @@ public class MoveFileFragment extends Fragment implements FolderContract.View , 
 
         // 确认按钮
         TextView tv_confirm = view.findViewById(R.id.tv_confirm);
-        // In selectFolder mode nothing is moved. The chosen folder is only stored as JSON.
-        // selectPdf is checked only inside this branch, and the activity finishes only when it is
-        // set.
+        // In selectFolder mode nothing is moved. The chosen folder is only stored as JSON (also as
+        // the PDF folder with selectPdf), and the picker closes so the screen that asked shows it.
         tv_confirm.setOnClickListener(v -> {
             // 选择ai总结目录
             if (selectFolder) {
@@ -233,10 +232,8 @@ public class MoveFileFragment extends Fragment implements FolderContract.View , 
                             folderName
                     );
                     GlobalSetting.getInstance(getContext()).setPdfSelectedFolder(new Gson().toJson(pdfSelectedFolder) );
-                    requireActivity().finish();
-
                 }
-
+                requireActivity().finish();
                 return;
             }
             // 移动文件

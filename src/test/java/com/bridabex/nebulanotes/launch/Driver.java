@@ -84,6 +84,7 @@ public class Driver {
     private Intent outside;
     private Activity outsideFor;
     private NetworkInfo network;
+    private static final Pattern ITEM = Pattern.compile("(.+)#(\\d+)");
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
@@ -162,9 +163,9 @@ public class Driver {
     /**
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
-     * EditText of that id name or hint; "name#n" taps the n-th item of that list; "~name"
-     * long-presses; "back" presses Back (closing the dialog first); "@wechat" is WeChat answering
-     * the app's sign-in request with a code; "@allow" is the user allowing the permissions the app
+     * EditText of that id name or hint; "name#n" taps the n-th item of that list; "~name" (or
+     * "~name#n") long-presses; "back" presses Back (closing the dialog first); "@wechat" is WeChat
+     * answering the app's sign-in request with a code; "@allow" is the user allowing the permissions the app
      * asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
      * "@camera=picture" takes one with the camera app the app opened (picture: an image file, or
      * else a page showing that text, "|" between its lines); "@pull" pulls the list down to
@@ -172,20 +173,17 @@ public class Driver {
      */
     public void step(String step) {
         int eq = step.indexOf('=');
-        Matcher item = Pattern.compile("(.+)#(\\d+)").matcher(step);
+        Matcher item = ITEM.matcher(step);
         if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
-        } else if (item.matches()) {
-            View list = find(item.group(1));
-            int n = Integer.parseInt(item.group(2));
-            (list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(n)
-                    : ((ViewGroup) list).getChildAt(n)).performClick();
         } else if (step.startsWith("~")) {
             View view = find(step.substring(1));
             while (!view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
             view.performLongClick();
+        } else if (item.matches()) {
+            find(step).performClick();
         } else if (step.equals("@pull")) {
             ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
         } else if (step.equals("@offline") || step.equals("@online")) {
@@ -237,8 +235,18 @@ public class Driver {
         }
     }
 
-    /** The view of that id name, or else the one showing that text, on the dialog or the screen. */
+    /**
+     * The view of that id name, or else the one showing that text, on the dialog or the screen;
+     * "list#n" is the n-th item of that list.
+     */
     public View find(String name) {
+        Matcher item = ITEM.matcher(name);
+        if (item.matches()) {
+            View list = find(item.group(1));
+            int n = Integer.parseInt(item.group(2));
+            return list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(n)
+                    : ((ViewGroup) list).getChildAt(n);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         View root = root();
         View view = id == 0 ? null : root.findViewById(id);

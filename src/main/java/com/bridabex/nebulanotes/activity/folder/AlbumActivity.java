@@ -476,7 +476,10 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View {
         List<DateGroup> dateGroups = response.getContent();
 
         if (dateGroups == null || dateGroups.isEmpty()) {
-            cl_empty.setVisibility(View.VISIBLE);
+            // 之后的页为空时，已加载的图片照常显示
+            if (response.getNumber() == 0) {
+                cl_empty.setVisibility(View.VISIBLE);
+            }
             return;
         }
 
