@@ -151,6 +151,23 @@ public class AccountRoutes {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
+    /** AESUtil's format (see decrypt), as the app's AESUtil.decrypt reads it. */
+    static String encrypt(String text) {
+        try {
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(SHARED_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv));
+            byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] data = java.util.Arrays.copyOf(iv, 16 + sealed.length);
+            System.arraycopy(sealed, 0, data, 16, sealed.length);
+            return Base64.getEncoder().encodeToString(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** AESUtil's format: Base64 of a 16-byte IV then AES/CBC/PKCS5Padding bytes; null when it is not that. */
     static String decrypt(String text) {
         try {

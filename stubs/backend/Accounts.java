@@ -23,6 +23,7 @@ public class Accounts {
         public String avatar;
         public final String masterKey = UUID.randomUUID().toString().replace("-", "");
         public boolean banned;
+        public boolean vip;
         String accessToken;
         String refreshToken;
 

@@ -29,11 +29,14 @@ public class StandInServer {
     /** Every host the app names that this server answers for. */
     public static final String[] HOSTS = {
             "notes-api.example", "api.weixin.qq.com", "events.example",
+            "tokenhub.tencentmaas.com", "dashscope.aliyuncs.com",
     };
 
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
+    public final AiRoutes aiRoutes;
+    public final ModelServices modelServices;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -53,6 +56,8 @@ public class StandInServer {
         }));
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
+        aiRoutes = new AiRoutes(this);
+        modelServices = new ModelServices(this, aiRoutes);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */

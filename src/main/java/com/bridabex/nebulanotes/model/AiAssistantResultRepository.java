@@ -16,6 +16,7 @@ import com.alibaba.dashscope.common.Role;
 import com.alibaba.dashscope.exception.ApiException;
 import com.alibaba.dashscope.exception.InputRequiredException;
 import com.alibaba.dashscope.exception.NoApiKeyException;
+import com.alibaba.dashscope.protocol.Protocol;
 import com.alibaba.dashscope.utils.JsonUtils;
 import com.bridabex.nebulanotes.entitys.TencentAiMessage;
 import com.bridabex.nebulanotes.entitys.qwen.AiOrderTemplate;
@@ -25,6 +26,7 @@ import com.bridabex.nebulanotes.entitys.qwen.GenerationResultCallback;
 import com.bridabex.nebulanotes.entitys.qwen.QwenResponse;
 import com.bridabex.nebulanotes.entitys.tencent.TencentAiChatResponse;
 import com.bridabex.nebulanotes.util.network.BaseOriginRepository;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.security.AESUtil;
 import com.bridabex.nebulanotes.util.statistic.TokenCountUtil;
 import com.google.gson.Gson;
@@ -306,7 +308,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         Log.d("xy-diary", "model: "+modelParams +" mModelName: "+mModelName);
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(
                         new Gson().toJson(map),
@@ -427,7 +429,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         map.put("reasoning_effort", "low");
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json")))
                 .build();
@@ -542,7 +544,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         map.put("reasoning_effort", "low");
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json")))
                 .build();
@@ -794,7 +796,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     private void startStreamCallWithMessage(String message) {
         try {
             if (!isShuttingDown) {
-                Generation gen = new Generation();
+                Generation gen = new Generation(Protocol.HTTP.getValue(), HostSetting.url("https://dashscope.aliyuncs.com/api/v1"));
                 Message userMsg = Message.builder()
                         .role(Role.USER.getValue())
                         .content(message)
