@@ -74,7 +74,7 @@ final class Assistant {
         if (content == null) {
             content = chat(turns, task);
         }
-        String reasoning = !thinking ? "" : "用户的请求是：" + task[0] + "。\n原文共" + prompt.length()
+        String reasoning = !thinking ? "" : "用户的请求是：" + task[0] + "。\n收到的内容共" + prompt.length()
                 + "字，我先理清要求中的每一项（风格、篇幅、对象），再逐条组织回答，最后检查是否切题。";
         return new Answer(reasoning, content);
     }

@@ -803,6 +803,11 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
         // requireActivity() throws IllegalStateException if the fragment is no longer attached
         // when a result arrives.
         requireActivity().runOnUiThread(() -> {
+            if (this.currentAiMessagePosition == -1) {
+                // Bound lazily on the first chunk, or on the finished result when it comes first,
+                // on the assumption that the AI bubble added by sendMessage is still the last item.
+                this.currentAiMessagePosition = this.messageList.size() - 1;
+            }
             if (isFinish) {
                 // 标记消息完成
                 if (currentAiMessagePosition >= 0 && currentAiMessagePosition < messageList.size()) {
@@ -822,11 +827,6 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
                 return;
             }
 
-            if (this.currentAiMessagePosition == -1) {
-                // Bound lazily on the first chunk, on the assumption that the AI bubble added by
-                // sendMessage is still the last item.
-                this.currentAiMessagePosition = this.messageList.size() - 1;
-            }
             if (this.currentAiMessagePosition >= 0 && this.currentAiMessagePosition < this.messageList.size()) {
                 AiModelMessage aiMsg = this.messageList.get(this.currentAiMessagePosition);
                 aiMsg.setContent(result);

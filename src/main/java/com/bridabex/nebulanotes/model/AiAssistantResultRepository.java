@@ -323,7 +323,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         isFinished = false;
         // A plain OkHttpClient uses OkHttp's default 10-second timeouts. The image path builds its
         // own client with longer ones.
-        EventSources.createFactory(new OkHttpClient())
+        tencentEventSource = EventSources.createFactory(new OkHttpClient())
                 .newEventSource(request, new EventSourceListener() {
                     @Override
                     public void onEvent(@NonNull EventSource eventSource,
@@ -366,6 +366,10 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
                     public void onFailure(@NonNull EventSource eventSource,
                                           @Nullable Throwable t,
                                           @Nullable Response response) {
+                        // A stream ended by stopAiAssistantNow is no failure to report.
+                        if (isShuttingDown) {
+                            return;
+                        }
                         // 删除最后一条用户消息  -- 用于没生成，但是消息被加入的情况
                         if (!messages.isEmpty() &&
                                 "user".equals(messages.get(messages.size() - 1).get("role"))) {
@@ -446,7 +450,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         // The listener cannot capture orderContent because it is reassigned above, so it gets a
         // final copy.
         String finalOrderContent = orderContent;
-        EventSources.createFactory(okHttpClient)
+        tencentEventSource = EventSources.createFactory(okHttpClient)
                 .newEventSource(request, new EventSourceListener() {
                     @Override
                     public void onEvent(@NonNull EventSource eventSource,
@@ -493,6 +497,9 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
                     public void onFailure(@NonNull EventSource eventSource,
                                           @Nullable Throwable t,
                                           @Nullable Response response) {
+                        if (isShuttingDown) {
+                            return;
+                        }
                         isFinished = true;
                         Log.e("chat2", "onFailure: " + t);
                         if (mGenerationResultCallback != null) {
@@ -587,6 +594,8 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     }
 
     private boolean isImageMode = false;
+    /** The TokenHub stream running, which stopAiAssistantNow cancels. */
+    private volatile EventSource tencentEventSource;
 
     private void handleGenerationResult(String jsonResult) {
         TencentAiChatResponse tencentAiChatResponse = gson.fromJson(jsonResult, TencentAiChatResponse.class);
@@ -671,6 +680,9 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         // 立即标记取消状态
         isStreamActive = false; // 停止处理新结果
         isShuttingDown = true; // 标记关闭状态
+        if (tencentEventSource != null) {
+            tencentEventSource.cancel();
+        }
         // May block the caller for up to 5 seconds while the running task finishes.
         shutdownAndAwaitTermination(executorService);
     }

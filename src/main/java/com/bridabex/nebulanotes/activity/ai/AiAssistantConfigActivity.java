@@ -305,9 +305,11 @@ public class AiAssistantConfigActivity extends BaseActivity implements AiAssista
         wordLimitAdapter.setOnItemSelectedListener(position -> {
             // Item type 1 is a custom entry; tapping it opens a size dialog.
             int type = wordLimitItems.get(position).getItemType();
-            // Stored immediately, so if the dialog is closed without a value, the tapped item's
-            // own text is used.
-            articleWord = wordLimitItems.get(position).getText();
+            // Stored immediately, except the custom placeholder "自定义", which is no size: closing
+            // its dialog without a value keeps the size chosen before.
+            if (type != 1 || !"自定义".equals(wordLimitItems.get(position).getText())) {
+                articleWord = wordLimitItems.get(position).getText();
+            }
             if (type == 1) {
                 new InputWordSizeDialog(AiAssistantConfigActivity.this, word -> {
                     // A value of 500 becomes "500字". The item is replaced by a selected type-1
@@ -331,7 +333,9 @@ public class AiAssistantConfigActivity extends BaseActivity implements AiAssista
         }
         composeLimitAdapter.setOnItemSelectedListener(position -> {
             int type = composeLimitItems.get(position).getItemType();
-            composeWord = composeLimitItems.get(position).getText();
+            if (type != 1 || !"自定义".equals(composeLimitItems.get(position).getText())) {
+                composeWord = composeLimitItems.get(position).getText();
+            }
             if (type == 1) {
                 new InputWordSizeDialog(AiAssistantConfigActivity.this, word -> {
                     composeWord = word + "字";

@@ -116,16 +116,19 @@ public class AiAssistantConfigPresenter extends BasePresenter<AiAssistantConfigC
                 ApiResponse<ModerationResponse> response = new Gson().fromJson(data, new TypeToken<ApiResponse<ModerationResponse>>() {
                 }.getType());
 
-                // A 200 status with suggestion "pass" is the only approval. 1046 means the text
-                // was rejected, and 1047 means the moderation service itself failed.
+                // A 200 status with suggestion "pass" is the only approval. Another suggestion or
+                // 1046 means the text was rejected; 1047, or any other status, that the moderation
+                // service itself failed.
                 if (response.getStatus() == 200) {
                     ModerationResponse moderationResponse = response.getData();
                     if (moderationResponse != null && moderationResponse.getSuggestion() != null && moderationResponse.getSuggestion().equals("pass")) {
                         mView.showContentModerationResult(true, "", configSettings);
+                    } else {
+                        mView.showContentModerationResult(false, "内容包含违规信息，请调整后再试", configSettings);
                     }
                 } else if (response.getStatus() == 1046) {
                     mView.showContentModerationResult(false, "内容包含违规信息，请调整后再试", configSettings);
-                } else if (response.getStatus() == 1047) {
+                } else {
                     mView.showContentModerationResult(false, "内容审核服务异常，请稍后再试", configSettings);
                 }
             }

@@ -96,16 +96,18 @@ public class AiAssistantResultPresenter implements AiAssistantResultContract.Pre
                 ApiResponse<ModerationResponse> response = new Gson().fromJson(data, new TypeToken<ApiResponse<ModerationResponse>>() {
                 }.getType());
 
-                // Only a 200 status with suggestion "pass" approves. 1046 rejects the text and
-                // 1047 signals a moderation service failure.
+                // Only a 200 status with suggestion "pass" approves. Another suggestion or 1046
+                // rejects the text; 1047, or any other status, signals a moderation service failure.
                 if (response.getStatus() == 200) {
                     ModerationResponse moderationResponse = response.getData();
                     if (moderationResponse != null && moderationResponse.getSuggestion() != null && moderationResponse.getSuggestion().equals("pass")) {
                         mView.showContentModerationResult(true, "", content);
+                    } else {
+                        mView.showContentModerationResult(false, "内容包含违规信息，请调整后再试", content);
                     }
                 } else if (response.getStatus() == 1046) {
                     mView.showContentModerationResult(false, "内容包含违规信息，请调整后再试", content);
-                } else if (response.getStatus() == 1047) {
+                } else {
                     mView.showContentModerationResult(false, "内容审核服务异常，请稍后再试", content);
                 }
             }
