@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -142,10 +143,17 @@ public class Driver {
         settle();
     }
 
+    /** The popup window showing (a menu over the screen), or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     public void tap(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View root = popup() != null ? popup().getContentView()
+                : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
         View view = id == 0 ? null : root.findViewById(id);
         BottomNavigationView navigation = screen().findViewById(R.id.bottom_navigation);
         if (view == null && dialog == null && id != 0 && navigation != null && navigation.getMenu().findItem(id) != null) {

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,6 +65,17 @@ public class LaunchApp {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
+        PopupWindow popup = driver.popup();
+        if (popup != null) {
+            System.out.println("== PopupWindow ==");
+            View popupRoot = popup.getContentView().getRootView();
+            printTexts(popupRoot);
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
+            canvas.save();
+            canvas.translate(at.x, at.y);
+            popupRoot.draw(canvas);
+            canvas.restore();
+        }
         Dialog dialog = driver.dialog();
         if (dialog != null) {
             System.out.println("== " + dialog.getClass().getSimpleName() + " ==");
