@@ -93,12 +93,17 @@ public class ModelServices {
             reasoning.append(piece);
             frames.add(dashScopeEvent(frames.size() + 1, id, "", incremental ? piece : reasoning.toString(), "null", input, content));
         }
-        for (String piece : chunks(answer.content)) {
-            content.append(piece);
-            frames.add(dashScopeEvent(frames.size() + 1, id, incremental ? piece : content.toString(), "", "null", input, content));
+        List<String> pieces = chunks(answer.content);
+        if (pieces.isEmpty()) {
+            pieces.add("");
         }
-        frames.add(dashScopeEvent(frames.size() + 1, id, incremental ? "" : content.toString(), "", "stop", input,
-                new StringBuilder(answer.reasoning).append(content)));
+        for (int i = 0; i < pieces.size(); i++) {
+            // the last piece comes with the finishing frame, which carries the usage
+            boolean last = i == pieces.size() - 1;
+            content.append(pieces.get(i));
+            frames.add(dashScopeEvent(frames.size() + 1, id, incremental ? pieces.get(i) : content.toString(), "",
+                    last ? "stop" : "null", input, last ? new StringBuilder(answer.reasoning).append(content) : content));
+        }
         return new Stream(frames);
     }
 

@@ -7,8 +7,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -31,15 +37,20 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -54,9 +65,19 @@ public class Driver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The device's media store, which the photo picker lists and the camera writes to. */
+    public final DeviceGallery gallery;
+    /** What the app asked other apps for (the system's permission dialog, the camera), newest first. */
+    private final Deque<Intent> outside = new ArrayDeque<>();
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
+        gallery = Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /** The number the phone reports (its SIM), which one-tap sign-in reads. */
@@ -137,6 +158,12 @@ public class Driver {
             screen().onBackPressed();
         } else if (step.equals("@wechat")) {
             wechatAnswers("code-" + System.nanoTime());
+        } else if (step.equals("@allow")) {
+            allowPermissions();
+        } else if (step.equals("@camera")) {
+            cameraTakesPhoto();
+        } else if (step.equals("@photo")) {
+            photoInGallery();
         } else {
             tap(step);
         }
@@ -187,6 +214,54 @@ public class Driver {
         ((EditText) (view != null ? view : withHint(root, name))).setText(text);
     }
 
+    /** The user allows what the screen last asked for: Android grants it and answers the request. */
+    public void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        outside.removeIf(intent -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        screen().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    /**
+     * The camera app's part: it takes a photo (640×480, sky over grass) into the place the app
+     * named and returns it to the screen that asked, through the screen's activity result.
+     */
+    public void cameraTakesPhoto() {
+        Intent request = null;
+        for (Intent intent : outside) {
+            request = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? intent : request;
+        }
+        outside.remove(request);
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(output);
+        shadowOf(screen()).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A photo the device's camera took earlier, in the gallery. */
+    public Uri photoInGallery() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".jpg");
+        Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        writePhoto(photo);
+        return photo;
+    }
+
+    private void writePhoto(Uri to) {
+        BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                picture.setRGB(x, y, y < 360 ? 0x4682DC : 0x28A03C);
+            }
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(to)) {
+            ImageIO.write(picture, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        gallery.written(to, 640, 480);
+    }
+
     /** WeChat's part: it answers the app's SendAuth request through the app's WXEntryActivity. */
     public void wechatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -214,7 +289,9 @@ public class Driver {
         for (int round = 0; System.currentTimeMillis() < end; round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.push(next);
+            } else if (next != null) {
                 push(next);
                 continue;
             }

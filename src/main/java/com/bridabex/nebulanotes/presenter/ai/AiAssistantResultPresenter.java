@@ -58,9 +58,8 @@ public class AiAssistantResultPresenter implements AiAssistantResultContract.Pre
 
             @Override
             public void onFinished(AiTokenRecord aiTokenRecord) {
-                // The view is told first. The history upload follows, and its result does not
-                // reach the view.
-                mView.onAiMessageFinished(aiTokenRecord);
+                // The view is told once the history upload has answered, so that a quota it
+                // queries then counts this use.
                 Gson gson = new Gson();
                 // The token record is serialised to JSON to create a history entry.
                 String aiTokenRecordString = gson.toJson(aiTokenRecord);
@@ -68,11 +67,13 @@ public class AiAssistantResultPresenter implements AiAssistantResultContract.Pre
                     @Override
                     public void onSuccess(String data) {
                         // ai历史记录创建成功
+                        mView.onAiMessageFinished(aiTokenRecord);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         // ai历史记录创建失败
+                        mView.onAiMessageFinished(aiTokenRecord);
                     }
                 });
             }
