@@ -49,6 +49,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -285,8 +286,13 @@ public class Driver {
      * the app started opened and every finished one closed.
      */
     public void settle() {
+        settleUntil(() -> false);
+    }
+
+    /** Lets the app run as settle() does, but only until the condition holds. */
+    public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        for (int round = 0; System.currentTimeMillis() < end; round++) {
+        for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
