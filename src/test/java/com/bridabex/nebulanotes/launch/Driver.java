@@ -231,7 +231,10 @@ public class Driver {
     public void cameraTakesPhoto() {
         Intent request = null;
         for (Intent intent : outside) {
-            request = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? intent : request;
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                request = intent;
+                break;
+            }
         }
         outside.remove(request);
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
