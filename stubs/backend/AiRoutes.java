@@ -1,7 +1,7 @@
 // Stand-in backend (see StandInServer): the AI area's paths. The monthly AI quota (VIP or not),
 // counted down by each recorded use; the model configs, whose platform id and key (AES, as the
 // app's AESUtil reads them) are the ones the language-model stand-ins (ModelServices) accept;
-// text moderation deciding from the words of the text; the OCR config.
+// text moderation deciding from the words of the text.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -37,24 +37,19 @@ public class AiRoutes {
     public final String tokenHubKey = "sk-" + UUID.randomUUID().toString().replace("-", "");
     public final String dashScopeId = "ds-" + UUID.randomUUID();
     public final String dashScopeKey = "sk-" + UUID.randomUUID().toString().replace("-", "");
-    /** The OCR service's AK and SK handed to the app. */
-    public final String ocrAk = UUID.randomUUID().toString().replace("-", "");
-    public final String ocrSk = UUID.randomUUID().toString().replace("-", "");
     /** 1: the app sends input through moderation before generating. */
     public volatile int contentModeration = 1;
     /** Uses recorded this month, by user id. */
     public final Map<Long, Integer> used = new HashMap<>();
-    /** OCR calls this month, by user id. */
-    public final Map<Long, Integer> ocrCalls = new HashMap<>();
     /** The use records received (AiTokenRecord). */
     public final List<JsonObject> history = new ArrayList<>();
 
     AiRoutes(StandInServer server) {
         server.on("GET", "/api/ai/usage", call -> {
             Accounts.User user = call.user();
-            int max = user.vip ? VIP_USES : FREE_USES;
+            int max = user.isVip() ? VIP_USES : FREE_USES;
             int remaining = max - usedBy(user);
-            return ok(map("allowed", remaining > 0, "vip", user.vip, "remainingUsage", remaining, "maxUsageLimit", max));
+            return ok(map("allowed", remaining > 0, "vip", user.isVip(), "remainingUsage", remaining, "maxUsageLimit", max));
         });
         server.on("GET", "/api/ai/configs", call -> {
             call.user();
@@ -92,17 +87,6 @@ public class AiRoutes {
                 used.merge(user.id, 1, Integer::sum);
             }
             return ok(null);
-        });
-        server.on("GET", "/api/ocr/config", call -> {
-            Accounts.User user = call.user();
-            boolean config = "true".equals(call.param("needConfig"));
-            int limit = user.vip ? 500 : 20;
-            synchronized (this) {
-                return ok(map("vip", user.vip, "callCount", ocrCalls.getOrDefault(user.id, 0), "callLimit", limit,
-                        "pdfSizeVip", 100L * 1024 * 1024, "pdfSizeNonVip", 10L * 1024 * 1024,
-                        "ocrConfig", !config ? null : map("supplierName", "baidu", "ak", ocrAk, "sk", ocrSk,
-                                "nonVipCallLimit", 20, "vipMonthlyCallLimit", 500)));
-            }
         });
     }
 

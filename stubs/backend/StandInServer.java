@@ -29,12 +29,15 @@ public class StandInServer {
     /** Every host the app names that this server answers for. */
     public static final String[] HOSTS = {
             "notes-api.example", "api.weixin.qq.com", "events.example",
+            "aip.baidubce.com", "tts.service.example", "cdn.notesapp.example", "cdn.notes-app.example",
+            "cdn.files.example",
             "tokenhub.tencentmaas.com", "dashscope.aliyuncs.com",
     };
 
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
+    public final MediaRoutes mediaRoutes;
     public final AiRoutes aiRoutes;
     public final ModelServices modelServices;
     private final HttpServer http;
@@ -56,6 +59,7 @@ public class StandInServer {
         }));
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
+        mediaRoutes = new MediaRoutes(this);
         aiRoutes = new AiRoutes(this);
         modelServices = new ModelServices(this, aiRoutes);
     }
@@ -88,6 +92,7 @@ public class StandInServer {
         return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= quietMs;
     }
 
+    /** A path ending in "/" answers every path under it that has no route of its own. */
     public void on(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
@@ -115,7 +120,11 @@ public class StandInServer {
         inFlight.incrementAndGet();
         try {
             Call call = new Call(this, exchange);
-            Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Route route = routes.get(exchange.getRequestMethod() + " " + path);
+            for (int end = path.lastIndexOf('/'); route == null && end > 0; end = path.lastIndexOf('/', end - 1)) {
+                route = routes.get(exchange.getRequestMethod() + " " + path.substring(0, end + 1));
+            }
             Reply reply;
             try {
                 Object answer = route == null ? Reply.error(404, status(404, "no such path")) : route.handle(call);

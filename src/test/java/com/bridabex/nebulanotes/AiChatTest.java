@@ -111,7 +111,7 @@ public class AiChatTest extends AppTest {
 
     @Test
     public void vipWithTheQuotaUsedUpIsToldSo() {
-        user.vip = true;
+        user.vipExpiresAt = System.currentTimeMillis() + 86_400_000L;
         driver.server.aiRoutes.used.put(user.id, AiRoutes.VIP_USES);
         openChat();
         send("你好");
@@ -176,7 +176,7 @@ public class AiChatTest extends AppTest {
         driver.step("iv_ai_camera");
         driver.step("@allow");
         driver.step("iv_ai_camera");
-        driver.step("@camera");
+        driver.step("@camera=春天");
         assertEquals(View.VISIBLE, driver.screen().findViewById(R.id.cv_iv_ai_image_1).getVisibility());
         driver.step("iv_ai_image_1");
         assertNotNull(driver.screen(PhotoViewerActivity.class));
@@ -184,12 +184,10 @@ public class AiChatTest extends AppTest {
         driver.step("iv_ai_image_1_cancel");
         assertEquals(View.GONE, driver.screen().findViewById(R.id.cv_iv_ai_image_1).getVisibility());
 
-        driver.step("@photo");
         driver.step("iv_ai_add");
         driver.step("@allow");
         driver.step("iv_ai_add");
-        driver.step("btnCheck");
-        driver.step("ps_complete_select");
+        driver.step("@gallery=夏天");
         assertEquals(View.VISIBLE, driver.screen().findViewById(R.id.cv_iv_ai_image_1).getVisibility());
         send("图里是什么");
         JsonObject request = lastModelRequest();
@@ -198,7 +196,7 @@ public class AiChatTest extends AppTest {
         assertEquals("图里是什么，请用中文思考和回答", parts.get(0).getAsJsonObject().get("text").getAsString());
         assertTrue(parts.get(1).getAsJsonObject().getAsJsonObject("image_url").get("url").getAsString()
                 .startsWith("data:image/jpeg;base64,"));
-        assertTrue(bubble(2), bubble(2).startsWith("图片是一张 640×480 像素的 JPEG 图片，主色调是蓝色。"));
+        assertTrue(bubble(2), bubble(2).startsWith("图片是一张 1000×210 像素的 JPEG 图片，主色调是白色。"));
         assertEquals(View.GONE, driver.screen().findViewById(R.id.cv_iv_ai_image_1).getVisibility());
     }
 

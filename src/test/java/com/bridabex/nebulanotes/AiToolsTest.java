@@ -194,7 +194,7 @@ public class AiToolsTest extends AppTest {
 
     @Test
     public void vipWithTheQuotaUsedUpIsToldSo() {
-        user.vip = true;
+        user.vipExpiresAt = System.currentTimeMillis() + 86_400_000L;
         driver.server.aiRoutes.used.put(user.id, AiRoutes.VIP_USES);
         openTool("ll_ai_tools_write");
         assertEquals("本月剩余次数：0/30", text(R.id.tv_ai_assistant_remain));

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -25,12 +29,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -42,16 +50,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -66,14 +75,13 @@ public class Driver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    /** The device's media store, which the photo picker lists and the camera writes to. */
-    public final DeviceGallery gallery;
-    /** What the app asked other apps for (the system's permission dialog, the camera), newest first. */
-    private final Deque<Intent> outside = new ArrayDeque<>();
+    /** A screen of another app (the camera) that the app started for a result, and who asked. */
+    private Intent outside;
+    private Activity outsideFor;
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
-        gallery = Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        // The device has a camera app: PictureSelector looks for one before it opens the camera.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -149,11 +157,14 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "back" presses Back; "@wechat" is WeChat answering the
-     * app's sign-in request with a code.
+     * app's sign-in request with a code; "@allow" is the user allowing the permissions the app
+     * asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
+     * "@camera=picture" takes one with the camera app the app opened (picture: an image file, or
+     * else a page showing that text, "|" between its lines).
      */
     public void step(String step) {
         int eq = step.indexOf('=');
-        if (eq > 0) {
+        if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
         } else if (step.equals("back")) {
             screen().onBackPressed();
@@ -161,10 +172,10 @@ public class Driver {
             wechatAnswers("code-" + System.nanoTime());
         } else if (step.equals("@allow")) {
             allowPermissions();
-        } else if (step.equals("@camera")) {
-            cameraTakesPhoto();
-        } else if (step.equals("@photo")) {
-            photoInGallery();
+        } else if (step.startsWith("@gallery=")) {
+            galleryPicks(step.substring(9));
+        } else if (step.startsWith("@camera=")) {
+            cameraTakes(step.substring(8));
         } else {
             tap(step);
         }
@@ -215,57 +226,6 @@ public class Driver {
         ((EditText) (view != null ? view : withHint(root, name))).setText(text);
     }
 
-    /** The user allows what the screen last asked for: Android grants it and answers the request. */
-    public void allowPermissions() {
-        ShadowActivity.PermissionsRequest request = shadowOf(screen()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        outside.removeIf(intent -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
-        screen().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-    }
-
-    /**
-     * The camera app's part: it takes a photo (640×480, sky over grass) into the place the app
-     * named and returns it to the screen that asked, through the screen's activity result.
-     */
-    public void cameraTakesPhoto() {
-        Intent request = null;
-        for (Intent intent : outside) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
-                request = intent;
-                break;
-            }
-        }
-        outside.remove(request);
-        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePhoto(output);
-        shadowOf(screen()).receiveResult(request, Activity.RESULT_OK, new Intent());
-    }
-
-    /** A photo the device's camera took earlier, in the gallery. */
-    public Uri photoInGallery() {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".jpg");
-        Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        writePhoto(photo);
-        return photo;
-    }
-
-    private void writePhoto(Uri to) {
-        BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 480; y++) {
-            for (int x = 0; x < 640; x++) {
-                picture.setRGB(x, y, y < 360 ? 0x4682DC : 0x28A03C);
-            }
-        }
-        try (OutputStream out = app.getContentResolver().openOutputStream(to)) {
-            ImageIO.write(picture, "jpg", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        gallery.written(to, 640, 480);
-    }
-
     /** WeChat's part: it answers the app's SendAuth request through the app's WXEntryActivity. */
     public void wechatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -281,6 +241,66 @@ public class Driver {
         args.content = "weixin://sendresp?appid=" + GlobalSettingSafety.getInstance(app).getWechatAppId();
         MMessageActV2.send(app, args);
         settle();
+    }
+
+    /** The user allows, in Android's permission dialog, what the current screen asked for. */
+    public void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        screen().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /**
+     * The user picks a picture in PictureSelector's picker (its grid's selection, then its
+     * complete button): the picture is put in the device's media store first.
+     */
+    public void galleryPicks(String picture) {
+        PictureSelectorFragment picker = (PictureSelectorFragment) ((FragmentActivity) screen())
+                .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        byte[] bytes = picture(picture);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        picker.confirmSelect(LocalMedia.generateLocalMedia(app, uri.toString()), false);
+        picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        settle();
+    }
+
+    /** The camera app the app opened takes the picture into the place the app gave it, and returns. */
+    public void cameraTakes(String picture) {
+        Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] bytes = picture(picture);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(bytes));
+        Intent request = outside;
+        outside = null;
+        shadowOf(outsideFor).receiveResult(request, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    /** The bytes of an image file, or of a PNG of a white page showing the text in black. */
+    private static byte[] picture(String picture) {
+        try {
+            if (new File(picture).isFile()) {
+                return Files.readAllBytes(new File(picture).toPath());
+            }
+            String[] lines = picture.split("\\|");
+            Bitmap page = Bitmap.createBitmap(1000, 120 + 90 * lines.length, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(page);
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(56);
+            for (int i = 0; i < lines.length; i++) {
+                canvas.drawText(lines[i], 60, 120 + 90 * i, paint);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            page.compress(Bitmap.CompressFormat.PNG, 100, png);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -299,8 +319,14 @@ public class Driver {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
-                outside.push(next);
-            } else if (next != null) {
+                // Android's permission dialog is answered by allowPermissions.
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    outside = next;
+                    outsideFor = screen();
+                }
+                continue;
+            }
+            if (next != null) {
                 push(next);
                 continue;
             }
