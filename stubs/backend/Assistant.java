@@ -38,6 +38,14 @@ final class Assistant {
             "%s教会我们观察与感受，也教会我们坚持。", "正因为有了%s，普通的一天也多了几分光彩。",
             "回头再看%s，它早已成为成长的一部分。", "愿我们都带着对%s的热爱，继续向前。",
     };
+    /** Golden sentences: English, then the same in Chinese. */
+    private static final String[][] GOLDEN = {
+            {"%s is worth savouring in every ordinary day.", "%s值得在每个平凡的日子里细细品味。"},
+            {"Every story of %s begins with a single step.", "每一个关于%s的故事，都从一小步开始。"},
+            {"Hold on to %s, and the road will open.", "坚守%s，路就会打开。"},
+            {"%s turns small steps into long journeys.", "%s让小小的脚步走成远方。"},
+            {"Where there is %s, there is a way.", "有%s的地方，就有路。"},
+    };
     private static final Map<String, String> STYLE_OPENERS = table(
             "正式=从客观的角度看，|口语化=说实话，|幽默=开个玩笑，|感性=轻轻想起时，|古典=古人有言，|简约=|文艺=在时光的缝隙里，"
                     + "|严谨=据现有材料，|温馨=暖暖地说一句，");
@@ -47,14 +55,15 @@ final class Assistant {
     private static final Map<String, String> POLISH = table(
             "很好=十分美好|开心=欣喜|看见=望见|很多=许许多多|走路=漫步|高兴=喜悦|难过=怅然|非常=格外");
     private static final Map<String, String> CLASSICAL = table(
-            "学而时习之=学习并且按时温习|不亦说乎=不也很愉快吗|吾=我|汝=你|曰=说|乎=吗|之=的|也=。|矣=了|何=什么|焉=呢|甚=很");
+            "学而时习之=学习并且按时温习|不亦说乎=不也很愉快吗|吾=我|汝=你|曰=说|乎=吗|之=的|矣=了|何=什么|甚=很");
     private static final Map<String, String> ENGLISH = table(
-            "你好=hello|世界=world|谢谢=thank you|早上好=good morning|晚上好=good evening|再见=goodbye|我们=we|你们=you"
-                    + "|他们=they|我=I|你=you|他=he|她=she|爱=love|喜欢=like|今天=today|明天=tomorrow|昨天=yesterday"
+            "你好=hello|世界=world|谢谢=thank you|早上好=good morning|晚上好=good evening|再见=goodbye|我们=we|你=you"
+                    + "|你们=you all|他们=they|我=I|他=he|她=she|爱=love|喜欢=like|今天=today|明天=tomorrow|昨天=yesterday"
                     + "|天气=the weather|很=very|好=good|学习=study|工作=work|朋友=friend|家=home|书=book|读=read|写=write"
                     + "|日记=diary|笔记=notes|是=is|一个=a|中国=China|快乐=happy|生日=birthday|新年=new year|祝你=wish you"
                     + "|和=and|在=at|去=go to|吃=eat|饭=meal|喝=drink|水=water|咖啡=coffee|猫=cat|狗=dog|春天=spring"
-                    + "|花=flowers|开=bloom|美丽=beautiful|时间=time|生活=life|的=|了=|吗=");
+                    + "|花=flowers|开=bloom|美丽=beautiful|时间=time|生活=life|坚持=perseverance|梦想=dreams|努力=effort"
+                    + "|成长=growth|友谊=friendship|的=|了=|吗=");
     private static final Map<String, String> LANGUAGES = table(
             "日语=こんにちは,ありがとう,世界,さようなら,おはよう|韩语=안녕하세요,감사합니다,세계,안녕히 가세요,좋은 아침"
                     + "|法语=bonjour,merci,monde,au revoir,bonjour|德语=hallo,danke,Welt,auf Wiedersehen,guten Morgen"
@@ -165,10 +174,15 @@ final class Assistant {
             int count = size.contains("随机") ? 3 + theme.length() % 5 : number(size, 5);
             task[0] = "生成" + count + "条关于" + theme + "的" + language + "金句";
             StringBuilder lines = new StringBuilder();
+            String english = translate(theme, "英语");
+            english = english.isEmpty() ? english : Character.toLowerCase(english.charAt(0)) + english.substring(1);
             for (int i = 0; i < count; i++) {
-                String sentence = String.format(SENTENCES[i % SENTENCES.length], theme);
+                String sentence = String.format(GOLDEN[i % GOLDEN.length][1], theme);
+                String local = "英语".equals(language) ? String.format(GOLDEN[i % GOLDEN.length][0], english)
+                        : translate(sentence, language);
+                local = local.isEmpty() ? local : Character.toUpperCase(local.charAt(0)) + local.substring(1);
                 lines.append(i + 1).append(". ").append("中文".equals(language) ? sentence
-                        : translate(sentence, language) + "\n   （中文：" + sentence + "）").append("\n\n");
+                        : local + "\n   （中文：" + sentence + "）").append("\n\n");
             }
             return lines.toString().trim();
         }
@@ -324,18 +338,21 @@ final class Assistant {
         return result.isEmpty() ? result : Character.toUpperCase(result.charAt(0)) + result.substring(1);
     }
 
+    /** English back to Chinese, two-word phrases first, unknown words kept. */
     private static String reverseWords(String text, Map<String, String> words) {
+        Map<String, String> back = new LinkedHashMap<>();
+        words.forEach((chinese, english) -> back.putIfAbsent(english.toLowerCase(), chinese));
+        String[] parts = text.trim().split("\\s+");
         StringBuilder out = new StringBuilder();
-        for (String word : text.split("\\s+")) {
+        for (int i = 0; i < parts.length; i++) {
+            String word = parts[i];
             String bare = word.replaceAll("[.,!?]", "").toLowerCase();
-            String found = bare;
-            for (Map.Entry<String, String> entry : words.entrySet()) {
-                if (entry.getValue().equalsIgnoreCase(bare) && !bare.isEmpty()) {
-                    found = entry.getKey();
-                    break;
-                }
+            String pair = i + 1 < parts.length ? bare + " " + parts[i + 1].replaceAll("[.,!?]", "").toLowerCase() : null;
+            if (pair != null && back.containsKey(pair) && !word.matches(".*[.,!?]")) {
+                word = parts[++i];
+                bare = pair;
             }
-            out.append(found).append(word.endsWith(".") ? "。" : word.endsWith(",") ? "，" : "");
+            out.append(back.getOrDefault(bare, bare)).append(word.endsWith(".") ? "。" : word.endsWith(",") ? "，" : "");
         }
         return out.toString();
     }
@@ -385,11 +402,18 @@ final class Assistant {
         return out.toString();
     }
 
+    /** The text with each key of the table, longest first at each place, given its value once. */
     private static String replace(String text, Map<String, String> table) {
-        for (Map.Entry<String, String> entry : table.entrySet()) {
-            text = text.replace(entry.getKey(), entry.getValue());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); ) {
+            int length = Math.min(8, text.length() - i);
+            while (length > 0 && !table.containsKey(text.substring(i, i + length))) {
+                length--;
+            }
+            out.append(length == 0 ? text.substring(i, i + 1) : table.get(text.substring(i, i + length)));
+            i += Math.max(length, 1);
         }
-        return text;
+        return out.toString();
     }
 
     private static String reverse(String text, Map<String, String> table) {
