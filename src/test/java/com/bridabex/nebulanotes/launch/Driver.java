@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -165,8 +166,8 @@ public class Driver {
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "name#n" taps the n-th item of that list; "~name" (or
      * "~name#n") long-presses; "back" presses Back (closing the dialog first); "@wechat" is WeChat
-     * answering the app's sign-in request with a code; "@allow" is the user allowing the permissions the app
-     * asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
+     * answering the app's sign-in request with a code; "@allow" is the user allowing the
+     * permissions the app asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
      * "@camera=picture" takes one with the camera app the app opened (picture: an image file, or
      * else a page showing that text, "|" between its lines); "@pull" pulls the list down to
      * refresh; "@offline" and "@online" take the device's network away and give it back.
@@ -204,6 +205,12 @@ public class Driver {
             tap(step);
         }
         settle();
+    }
+
+    /** The popup window showing (a menu over the screen), or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     public void tap(String name) {
@@ -253,17 +260,11 @@ public class Driver {
         return view != null ? view : withText(root, name);
     }
 
-    /** The popup window showing over the current screen, or null. */
-    public PopupWindow popup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView().getContext() == screen() ? popup : null;
-    }
-
-    /** Where taps go: the dialog showing, else the popup window, else the screen. */
+    /** Where taps go: the popup window showing, else the dialog, else the screen. */
     private View root() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView()
-                : popup() != null ? popup().getContentView().getRootView() : screen().getWindow().getDecorView();
+        return popup() != null ? popup().getContentView()
+                : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
     /** The device's network: gone (no active network, the server out of reach) or back. */
@@ -371,8 +372,13 @@ public class Driver {
      * the app started opened and every finished one closed.
      */
     public void settle() {
+        settleUntil(() -> false);
+    }
+
+    /** Lets the app run as settle() does, but only until the condition holds. */
+    public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        for (int round = 0; System.currentTimeMillis() < end; round++) {
+        for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,8 +29,7 @@ import java.io.FileOutputStream;
  * name or text, type "name=text", "back", and the device's and other apps' parts: "@wechat",
  * "@allow", "@gallery=picture", "@camera=picture"), on the dialog that is showing or else on the
  * screen, lets the app settle, and shows each screen reached and the latest toast.
- * -Dphone= is the number the phone reports (default 13800138000); -Duser=<phone> starts the app
- * past its first start, signed in as a new server user of that number.
+ * -Dphone= is the number the phone reports (default 13800138000).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +40,6 @@ public class LaunchApp {
     public void launch() throws Exception {
         Driver driver = new Driver().phoneNumber(System.getProperty("phone", "13800138000"));
         System.out.println("stand-in server: " + driver.server.origin());
-        if (System.getProperty("user") != null) {
-            driver.signedIn(System.getProperty("user"));
-        }
         driver.start();
         int step = 0;
         show(step, driver);
@@ -68,6 +66,17 @@ public class LaunchApp {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
+        PopupWindow popup = driver.popup();
+        if (popup != null) {
+            System.out.println("== PopupWindow ==");
+            View popupRoot = popup.getContentView().getRootView();
+            printTexts(popupRoot);
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
+            canvas.save();
+            canvas.translate(at.x, at.y);
+            popupRoot.draw(canvas);
+            canvas.restore();
+        }
         Dialog dialog = driver.dialog();
         if (dialog != null) {
             System.out.println("== " + dialog.getClass().getSimpleName() + " ==");
