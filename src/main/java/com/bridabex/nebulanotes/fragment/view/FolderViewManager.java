@@ -935,11 +935,11 @@ public class FolderViewManager {
         userStorageEntity.setUpdateTime(System.currentTimeMillis());
         GlobalSettingSafety.getInstance(requireContext()).setUserSpace(userStorageEntity);
         // isImage and isUpFile are independent. When both are true, the album and the transfer
-        // screen both open.
+        // screen both open; the transfer screen, like the album, only when there is space left.
         if (isImage) {
             openAlbum(presenter, cosManager, folderParentId, userStorageEntity);
         }
-        if (isUpFile) {
+        if (isUpFile && cloudFileManager.checkSpace(userStorageEntity, requireActivity(), requireActivity().getSupportFragmentManager())) {
             Intent intent = new Intent(requireContext(), FileTransferActivity.class);
             intent.putExtra("open_file_type", officeType);
             intent.putExtra("upload_file", true);
