@@ -22,6 +22,7 @@ public abstract class AppTest {
             "com.bridabex.nebulanotes.util.folder.audio.AudioCacheManager",
             "com.bridabex.nebulanotes.util.ad.AdCoolDownManager",
             "com.bridabex.nebulanotes.util.ocr.BaiduOcrManager",
+            "org.greenrobot.eventbus.EventBus",
     };
 
     @After

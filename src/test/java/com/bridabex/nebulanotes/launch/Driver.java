@@ -446,10 +446,12 @@ public class Driver {
         return closed;
     }
 
-    /** A java.util.Timer with a task scheduled (its thread waits for the task's time). */
+    /** A java.util.Timer with a task scheduled or running (its thread waits only when it has none). */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING) {
+            // Waiting for a task's time, or running one (a task that starts the next screen).
+            Thread.State state = thread.getState();
+            if (thread.getName().startsWith("Timer-") && state != Thread.State.WAITING && state != Thread.State.TERMINATED) {
                 return true;
             }
         }

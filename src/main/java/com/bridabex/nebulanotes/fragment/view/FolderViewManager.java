@@ -783,13 +783,6 @@ public class FolderViewManager {
         dismissOcrLoading();
         String ocrAk = GlobalSettingSafety.getInstance(requireContext()).getOcrAk();
         String ocrSk = GlobalSettingSafety.getInstance(requireContext()).getOcrSk();
-        // 本地没有配置时，保存服务器下发的配置（onOcrClick 因此请求了它）
-        if ((ocrAk.isEmpty() || ocrSk.isEmpty()) && ocrConfigResponse.getOcrConfig() != null) {
-            ocrAk = ocrConfigResponse.getOcrConfig().getAk();
-            ocrSk = ocrConfigResponse.getOcrConfig().getSk();
-            GlobalSettingSafety.getInstance(requireContext()).setOcrAk(ocrAk);
-            GlobalSettingSafety.getInstance(requireContext()).setOcrSk(ocrSk);
-        }
         // Both keys must be non-empty before recognition can start.
         if (ocrAk.isEmpty() || ocrSk.isEmpty()) {
             CustomToast.showLong(requireContext(), "OCR配置获取失败");
