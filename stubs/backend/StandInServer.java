@@ -34,10 +34,14 @@ public class StandInServer {
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
+    public final DiaryRoutes diaryRoutes;
+    public final TaskRoutes taskRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastAnswered;
+    /** While set, requests are dropped unanswered, as when the device has no network. */
+    public volatile boolean unreachable;
 
     public interface Route {
         /** The answer: a Reply, or an object sent as JSON with HTTP 200. */
@@ -53,6 +57,8 @@ public class StandInServer {
         }));
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
+        diaryRoutes = new DiaryRoutes(this);
+        taskRoutes = new TaskRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */
@@ -107,6 +113,10 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         inFlight.incrementAndGet();
         try {
             Call call = new Call(this, exchange);
