@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 
 import com.bridabex.nebulanotes.database.dao.DiaryDao;
 import com.bridabex.nebulanotes.database.entitys.Diary;
-import com.bridabex.nebulanotes.util.time.DateUtil;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -133,9 +132,8 @@ public class DatabaseHelper {
     public void updateFolderIdById(int id, long folderId, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                // The timestamp is taken when the task runs, not when the method is called.
-                String currentTime = DateUtil.getCurrentTime();
-                diaryDao.updateFolderIdById(id, folderId, currentTime);
+                // Labels are not used: every save writes an empty one.
+                diaryDao.updateFolderIdById(id, folderId, "");
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);

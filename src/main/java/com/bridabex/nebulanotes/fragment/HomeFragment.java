@@ -482,8 +482,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
 
     @Override
     public void showRemoteDiary(PageData<DiaryResult> pageData) {
-        // An empty cloud leaves the local list and page counter untouched.
-        if (pageData.getTotalElements() == 0) {
+        // An empty cloud leaves the local list and page counter untouched; local rows still go
+        // up through the comparison.
+        if (pageData.getTotalElements() == 0 && diaryItems.isEmpty()) {
             Log.d("Home", "云端数据为空");
             return;
         }
@@ -510,11 +511,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             handler.postDelayed(() -> mPresenter.getDiaryFromRemote(page), 100);
         } else {
             Log.d("Home", "云端有数据加载完毕");
-            remoteDiaryResults.forEach(diaryResult -> {
-                Diary diary = HomeDiaryUtil.buildLocalDiary(diaryResult);
-                diaryItems.add(diary);
-            });
-            mPresenter.saveAllDiaryToLocal(diaryItems);
+            List<Diary> pulled = new ArrayList<>();
+            remoteDiaryResults.forEach(diaryResult -> pulled.add(HomeDiaryUtil.buildLocalDiary(diaryResult)));
+            diaryItems.addAll(pulled);
+            remoteDiaryResults.clear();
+            page = 0;
+            mPresenter.saveAllDiaryToLocal(pulled);
         }
     }
 
@@ -647,7 +649,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             Diary diary = needUpdateToRemote.get(needUpdateToRemote.size() - 1);
             needUpdateToRemote.remove(diary);
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> mPresenter.updateRemoteDiary(diary, needUpdateToRemote.size(), needUpdateToRemote.size(), null), 300);
+            handler.postDelayed(() -> mPresenter.updateRemoteDiary(diary, needUpdateToRemote.size(), 0L, null), 300);
         }
     }
 

@@ -2,6 +2,9 @@ package com.bridabex.nebulanotes.presenter.home;
 
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.bridabex.nebulanotes.database.DatabaseHelper;
 import com.bridabex.nebulanotes.database.DiaryOperationCallback;
 import com.bridabex.nebulanotes.database.entitys.Diary;
@@ -48,6 +51,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
     private final HomeLocalDataBaseRepository mLocalRepository;
     private final DiaryDetailRepository diaryDetailRepository;
     private final DatabaseHelper databaseHelper;
+    private LiveData<List<Diary>> localDiaries;
+    private final Observer<List<Diary>> localObserver = diaries -> mView.showDiariesFromLocal(diaries);
 
     /**
      * The page repository is created here. The local repository comes from the caller.
@@ -216,12 +221,23 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
 
     @Override
     public void getLocalDiaries() {
-        mLocalRepository.getAllLocalDiaries().observeForever(mView::showDiariesFromLocal);
+        observeLocal(mLocalRepository.getAllLocalDiaries());
     }
 
     @Override
     public void getAllLocalDiariesSortedByUpdatedAt() {
-        mLocalRepository.getAllLocalDiariesSortedByUpdatedAt().observeForever(mView::showDiariesFromLocal);
+        observeLocal(mLocalRepository.getAllLocalDiariesSortedByUpdatedAt());
+    }
+
+    /**
+     * One query is observed at a time, so the list keeps the order chosen last.
+     */
+    private void observeLocal(LiveData<List<Diary>> diaries) {
+        if (localDiaries != null) {
+            localDiaries.removeObserver(localObserver);
+        }
+        localDiaries = diaries;
+        diaries.observeForever(localObserver);
     }
 
 
@@ -306,6 +322,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
         diaryData.setVersion(1);
         diaryData.setSize(diary.getSize());
         diaryData.setImageExtension(diary.getImageExtension());
+        diaryData.setReservedFields(diary.getReservedFields());
 
         // isLocal is false here, so the view gets an empty message. No image keys are set on this
         // path.

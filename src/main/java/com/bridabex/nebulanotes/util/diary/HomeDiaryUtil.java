@@ -35,6 +35,7 @@ public class HomeDiaryUtil {
         diary.setImageExtension(diaryResult.getImageExtension());
         diary.setWordCount(diaryResult.getWordCount());
         diary.setUnderReview(diaryResult.isUnderReview());
+        diary.setReservedFields(diaryResult.getReservedFields());
         return diary;
     }
 
