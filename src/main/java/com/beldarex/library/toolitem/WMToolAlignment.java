@@ -25,6 +25,7 @@ public class WMToolAlignment extends WMToolItem {
     @Override
     public List<View> getView(Context context) {
         WMImageButton button = new WMImageButton(context);
+        button.setContentDescription("对齐");
         button.setImageResource(R.drawable.icon_text_align_left);
         button.setOnClickListener(v -> {
             alignment = alignment == Layout.Alignment.ALIGN_NORMAL ? Layout.Alignment.ALIGN_CENTER

@@ -8,7 +8,7 @@ import com.beldarex.library.R;
 public class WMToolBold extends WMToolSwitch {
 
     public WMToolBold() {
-        super(R.drawable.icon_text_bold);
+        super(R.drawable.icon_text_bold, "粗体");
     }
 
     @Override

@@ -31,6 +31,7 @@ public class WMToolHyperLink extends WMToolItem {
   public List<View> getView(Context context) {
     WMImageButton ibHyperText=new WMImageButton(context);
     ibHyperText.setImageResource(R.drawable.icon_hyper_text);
+    ibHyperText.setContentDescription("超链接");
     this.view=ibHyperText;
     // Clicks do nothing until an editor is attached, and reach only a host context that implements
     // HyperTextClickListener.

@@ -28,6 +28,7 @@ public class WMToolImage extends WMToolItem {
     @Override
     public List<View> getView(Context context) {
         WMImageButton button = new WMImageButton(context);
+        button.setContentDescription("图片");
         button.setImageResource(R.drawable.icon_text_picture);
         button.setOnClickListener(v -> EventBus.getDefault().post(new OpenAlbumEvent()));
         view = button;

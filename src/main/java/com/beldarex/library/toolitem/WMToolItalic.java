@@ -8,7 +8,7 @@ import com.beldarex.library.R;
 public class WMToolItalic extends WMToolSwitch {
 
     public WMToolItalic() {
-        super(R.drawable.icon_text_italic);
+        super(R.drawable.icon_text_italic, "斜体");
     }
 
     @Override

@@ -20,11 +20,13 @@ import java.util.List;
 public abstract class WMToolList<T extends WMLeadingMarginSpan> extends WMToolItem {
 
     private final int icon;
+    private final String name;
     private final Class<T> type;
     private boolean checked;
 
-    protected WMToolList(int icon, Class<T> type) {
+    protected WMToolList(int icon, String name, Class<T> type) {
         this.icon = icon;
+        this.name = name;
         this.type = type;
     }
 
@@ -34,6 +36,7 @@ public abstract class WMToolList<T extends WMLeadingMarginSpan> extends WMToolIt
     public List<View> getView(Context context) {
         WMImageButton button = new WMImageButton(context);
         button.setImageResource(icon);
+        button.setContentDescription(name);
         button.setOnClickListener(v -> toggle());
         view = button;
         return Collections.singletonList(view);

@@ -8,7 +8,7 @@ import com.beldarex.library.span.WMListBulletSpan;
 public class WMToolListBullet extends WMToolList<WMListBulletSpan> {
 
     public WMToolListBullet() {
-        super(R.drawable.icon_text_listbullet, WMListBulletSpan.class);
+        super(R.drawable.icon_text_listbullet, "项目列表", WMListBulletSpan.class);
     }
 
     @Override

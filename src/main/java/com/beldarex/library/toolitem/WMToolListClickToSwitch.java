@@ -11,7 +11,7 @@ import com.beldarex.library.span.WMListClickToSwitchSpan;
 public class WMToolListClickToSwitch extends WMToolList<WMListClickToSwitchSpan> {
 
     public WMToolListClickToSwitch() {
-        super(R.drawable.icon_text_checkview, WMListClickToSwitchSpan.class);
+        super(R.drawable.icon_text_checkview, "待办列表", WMListClickToSwitchSpan.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.beldarex.library.span.WMListNumberSpan;
 public class WMToolListNumber extends WMToolList<WMListNumberSpan> {
 
     public WMToolListNumber() {
-        super(R.drawable.icon_text_listnumber, WMListNumberSpan.class);
+        super(R.drawable.icon_text_listnumber, "编号列表", WMListNumberSpan.class);
     }
 
     @Override

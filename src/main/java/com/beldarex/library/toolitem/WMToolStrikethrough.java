@@ -7,7 +7,7 @@ import com.beldarex.library.R;
 public class WMToolStrikethrough extends WMToolSwitch {
 
     public WMToolStrikethrough() {
-        super(R.drawable.icon_text_strikethrough);
+        super(R.drawable.icon_text_strikethrough, "删除线");
     }
 
     @Override

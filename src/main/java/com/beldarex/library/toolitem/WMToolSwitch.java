@@ -14,10 +14,12 @@ import java.util.List;
 public abstract class WMToolSwitch extends WMToolStyle {
 
     private final int icon;
+    private final String name;
     private boolean checked;
 
-    protected WMToolSwitch(int icon) {
+    protected WMToolSwitch(int icon, String name) {
         this.icon = icon;
+        this.name = name;
     }
 
     protected abstract Object createSpan();
@@ -26,6 +28,7 @@ public abstract class WMToolSwitch extends WMToolStyle {
     public List<View> getView(Context context) {
         WMImageButton button = new WMImageButton(context);
         button.setImageResource(icon);
+        button.setContentDescription(name);
         button.setOnClickListener(v -> {
             checked = !checked;
             applyToSelection();

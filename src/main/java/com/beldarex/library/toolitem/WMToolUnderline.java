@@ -6,7 +6,7 @@ import com.beldarex.library.span.WMUnderlineSpan;
 public class WMToolUnderline extends WMToolSwitch {
 
     public WMToolUnderline() {
-        super(R.drawable.icon_text_underline);
+        super(R.drawable.icon_text_underline, "下划线");
     }
 
     @Override

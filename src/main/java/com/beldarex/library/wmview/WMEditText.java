@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
@@ -50,6 +51,7 @@ public class WMEditText extends AppCompatEditText {
     private Object pressedSpan;
     private int inputStart;
     private int inputEnd;
+    private boolean wasEmpty;
 
     public WMEditText(Context context) {
         this(context, null);
@@ -60,6 +62,7 @@ public class WMEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                wasEmpty = WMUtil.PLACEHOLDER.contentEquals(s);
             }
 
             @Override
@@ -77,6 +80,14 @@ public class WMEditText extends AppCompatEditText {
                     for (WMToolItem tool : tools) {
                         tool.applyStyle(start, end);
                     }
+                }
+                // The empty editor holds one placeholder, which the first text typed replaces.
+                int placeholder = TextUtils.indexOf(s, WMUtil.PLACEHOLDER.charAt(0));
+                if (s.length() == 0) {
+                    s.append(WMUtil.PLACEHOLDER);
+                } else if (wasEmpty && s.length() > 1 && placeholder >= 0) {
+                    wasEmpty = false;
+                    s.delete(placeholder, placeholder + 1);
                 }
             }
         });
