@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
@@ -15,8 +17,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
@@ -24,6 +29,7 @@ import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,6 +45,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -53,6 +61,7 @@ public class Driver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private NetworkInfo network;
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
@@ -125,13 +134,34 @@ public class Driver {
     /**
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
-     * EditText of that id name or hint; "back" presses Back; "@wechat" is WeChat answering the
-     * app's sign-in request with a code.
+     * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
+     * taps the n-th item of that list; "~name" long-presses; "back" presses Back; "@wechat" is
+     * WeChat answering the app's sign-in request with a code; "@pull" pulls the list down to
+     * refresh; "@offline" and "@online" take the device's network away and give it back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
+        Matcher select = Pattern.compile("(.+)\\[(\\d+)-(\\d+)]").matcher(step);
+        Matcher item = Pattern.compile("(.+)#(\\d+)").matcher(step);
         if (eq > 0) {
             type(step.substring(0, eq), step.substring(eq + 1));
+        } else if (select.matches()) {
+            ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
+        } else if (item.matches()) {
+            View list = find(item.group(1));
+            int n = Integer.parseInt(item.group(2));
+            (list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(n)
+                    : ((ViewGroup) list).getChildAt(n)).performClick();
+        } else if (step.startsWith("~")) {
+            View view = find(step.substring(1));
+            while (!view.isLongClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performLongClick();
+        } else if (step.equals("@pull")) {
+            ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
+        } else if (step.equals("@offline") || step.equals("@online")) {
+            network(step.equals("@online"));
         } else if (step.equals("back")) {
             screen().onBackPressed();
         } else if (step.equals("@wechat")) {
@@ -144,11 +174,11 @@ public class Driver {
 
     public void tap(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View root = root();
         View view = id == 0 ? null : root.findViewById(id);
         BottomNavigationView navigation = screen().findViewById(R.id.bottom_navigation);
-        if (view == null && dialog == null && id != 0 && navigation != null && navigation.getMenu().findItem(id) != null) {
+        if (view == null && root == screen().getWindow().getDecorView() && id != 0 && navigation != null
+                && navigation.getMenu().findItem(id) != null) {
             navigation.setSelectedItemId(id);
             return;
         }
@@ -171,10 +201,41 @@ public class Driver {
         }
     }
 
+    /** The view of that id name, or else the one showing that text, on the dialog or the screen. */
+    public View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View root = root();
+        View view = id == 0 ? null : root.findViewById(id);
+        return view != null ? view : withText(root, name);
+    }
+
+    /** The popup window showing over the current screen, or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getContext() == screen() ? popup : null;
+    }
+
+    /** Where taps go: the dialog showing, else the popup window, else the screen. */
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView()
+                : popup() != null ? popup().getContentView().getRootView() : screen().getWindow().getDecorView();
+    }
+
+    /** The device's network: gone (no active network, the server out of reach) or back. */
+    public void network(boolean online) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        if (!online && network == null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
+        server.unreachable = !online;
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     public void type(String name, String text) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View root = root();
         View view = id == 0 ? null : root.findViewById(id);
         ((EditText) (view != null ? view : withHint(root, name))).setText(text);
     }
@@ -284,6 +345,21 @@ public class Driver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T ofType(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = ofType(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -71,6 +73,15 @@ public class LaunchApp {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
             dialogRoot.draw(canvas);
+        }
+        PopupWindow popup = driver.popup();
+        if (popup != null) {
+            System.out.println("== PopupWindow ==");
+            View popupRoot = popup.getContentView().getRootView();
+            printTexts(popupRoot);
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
+            canvas.translate(at.x, at.y);
+            popupRoot.draw(canvas);
         }
         if (driver.toast() != null) {
             System.out.println("toast: " + driver.toast());
