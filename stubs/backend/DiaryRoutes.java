@@ -1,6 +1,6 @@
 // Stand-in backend (see StandInServer): each user's diaries with their ids and versions, the ids
-// of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
-// sizes count towards.
+// of those deleted, pages of them, the user's cloud storage (userStorage), which the diaries'
+// sizes count towards, and the object-store keys the editor asks for.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -127,6 +128,15 @@ public class DiaryRoutes {
                 return ok(null);
             }
         });
+        // The editor asks for temporary object-store keys whenever it opens (util.cos.TencentCosManager).
+        server.on("GET", "/api/cos/token", call -> {
+            call.user();
+            long now = System.currentTimeMillis() / 1000;
+            return ok(map("tmpSecretId", "AKID" + UUID.randomUUID().toString().replace("-", ""),
+                    "tmpSecretKey", UUID.randomUUID().toString().replace("-", ""),
+                    "sessionToken", UUID.randomUUID().toString(), "startTime", now, "expiredTime", now + 1800,
+                    "contentModeration", false));
+        });
         server.on("GET", "/api/userStorage", call -> {
             Accounts.User user = call.user();
             return ok(map("totalQuota", user.totalQuota, "usedSpace", user.usedSpace, "isActive", user.isVip(),
@@ -179,11 +189,18 @@ public class DiaryRoutes {
             diaries.put(user.id, list);
             int count = Integer.getInteger("backend.diaries", 0);
             for (int i = 1; i <= count; i++) {
-                Diary diary = add(user, "日记 " + i, "<p><span>第 " + i + " 篇日记的内容</span></p>");
+                Diary diary = add(user, "日记 " + i, html("第 " + i + " 篇日记的内容"));
                 diary.createdAt = diary.updatedAt = time(System.currentTimeMillis() - (count - i) * 3600_000L);
             }
         }
         return list;
+    }
+
+    /** One paragraph of text as the app's editor writes it: characters past ASCII as &#N;. */
+    public static String html(String text) {
+        StringBuilder out = new StringBuilder("<p><span>");
+        text.chars().forEach(c -> out.append(c > '~' ? "&#" + c + ";" : String.valueOf((char) c)));
+        return out.append("</span></p>").toString();
     }
 
     private synchronized List<Long> deletedIds(Accounts.User user) {
