@@ -34,6 +34,8 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
     private final List<Diary> combinedList = new ArrayList<>();
     // 去重标记（用日记ID）
     private final Set<Integer> seenIds = new HashSet<>();
+    private LiveData<List<Diary>> contentSource;
+    private LiveData<List<Diary>> titleSource;
 
     public SearchDiaryPresenter(SearchDiaryContract.View view, SearchDiaryRepository repository) {
         this.mView = view;
@@ -55,6 +57,19 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
         // 2. 标题搜索：原始查询（调用Repository的标题方法）
         LiveData<List<Diary>> titleSearchLiveData = mRepository.searchNotesByTitle(query);
 
+        // Each search starts anew: the previous query's sources go, and the merge waits for both
+        // new results whichever arrives first.
+        if (contentSource != null) {
+            combinedLiveData.removeSource(contentSource);
+            combinedLiveData.removeSource(titleSource);
+        }
+        contentSource = contentSearchLiveData;
+        titleSource = titleSearchLiveData;
+        contentLoaded = false;
+        titleLoaded = false;
+        combinedList.clear();
+        seenIds.clear();
+
         Log.d("SearchDiaryPresenter", "搜索词预处理后: " + preparedQuery);
 
         // 3. 合并两个LiveData的结果
@@ -68,10 +83,6 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
                 checkBothLoaded();
                 return;
             }
-
-            // 清空旧数据（避免重复添加）
-            combinedList.clear();
-            seenIds.clear();
 
             // 先添加内容搜索结果（去重）
             for (Diary diary : diaryList) {
