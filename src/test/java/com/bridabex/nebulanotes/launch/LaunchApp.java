@@ -28,7 +28,8 @@ import java.io.FileOutputStream;
  * -Dtap=step1,step2,... then runs those steps one after the other (Driver.step: tap a view by id
  * name or text, type "name=text", "back", "@wechat"), on the dialog that is showing or else on the
  * screen, lets the app settle, and shows each screen reached and the latest toast.
- * -Dphone= is the number the phone reports (default 13800138000).
+ * -Dphone= is the number the phone reports (default 13800138000); -Duser=<phone> starts the app
+ * past its first start, signed in as a new server user of that number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,9 @@ public class LaunchApp {
     public void launch() throws Exception {
         Driver driver = new Driver().phoneNumber(System.getProperty("phone", "13800138000"));
         System.out.println("stand-in server: " + driver.server.origin());
+        if (System.getProperty("user") != null) {
+            driver.signedIn(System.getProperty("user"));
+        }
         driver.start();
         int step = 0;
         show(step, driver);
