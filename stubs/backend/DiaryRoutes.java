@@ -196,10 +196,11 @@ public class DiaryRoutes {
         return list;
     }
 
-    /** One paragraph of text as the app's editor writes it: characters past ASCII as &#N;. */
+    /** Text as the app's editor writes it: a paragraph a line, characters past ASCII as &#N;. */
     public static String html(String text) {
         StringBuilder out = new StringBuilder("<p><span>");
-        text.chars().forEach(c -> out.append(c > '~' ? "&#" + c + ";" : String.valueOf((char) c)));
+        text.chars().forEach(c -> out.append(c == '\n' ? "</span></p><p><span>"
+                : c > '~' ? "&#" + c + ";" : String.valueOf((char) c)));
         return out.append("</span></p>").toString();
     }
 

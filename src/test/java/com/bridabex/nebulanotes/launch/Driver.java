@@ -135,10 +135,10 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
-     * taps the n-th item of that list; "~name" long-presses; "back" presses Back; "wait" lets a
-     * second pass (a dialog the screen shows after a delay appears); "@wechat" is
-     * WeChat answering the app's sign-in request with a code; "@pull" pulls the list down to
-     * refresh; "@offline" and "@online" take the device's network away and give it back.
+     * taps the n-th item of that list; "~name" long-presses; "back" presses Back (closing the
+     * dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
+     * "@wechat" is WeChat answering the app's sign-in request with a code; "@pull" pulls the list
+     * down to refresh; "@offline" and "@online" take the device's network away and give it back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
@@ -163,6 +163,8 @@ public class Driver {
             ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
         } else if (step.equals("@offline") || step.equals("@online")) {
             network(step.equals("@online"));
+        } else if (step.equals("back") && dialog() != null) {
+            dialog().onBackPressed();
         } else if (step.equals("back")) {
             screen().onBackPressed();
         } else if (step.equals("wait")) {
