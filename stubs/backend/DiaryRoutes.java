@@ -115,19 +115,8 @@ public class DiaryRoutes {
                 return ok(map("version", diary.version));
             }
         });
-        server.on("DELETE", "/api/diaries/delete", call -> {
-            Accounts.User user = call.user();
-            synchronized (this) {
-                Diary diary = find(user, Long.parseLong(call.param("id")));
-                if (diary == null) {
-                    return status(1039, "日记不存在");
-                }
-                diaries(user).remove(diary);
-                deletedIds(user).add(diary.id);
-                user.usedSpace -= diary.size;
-                return ok(null);
-            }
-        });
+        server.on("DELETE", "/api/diaries/delete", call ->
+                delete(call.user(), Long.parseLong(call.param("id"))) ? ok(null) : status(1039, "日记不存在"));
         // The editor asks for temporary object-store keys whenever it opens (util.cos.TencentCosManager).
         server.on("GET", "/api/cos/token", call -> {
             call.user();
@@ -162,6 +151,18 @@ public class DiaryRoutes {
         diary.content = content;
         diary.updatedAt = now();
         diary.version++;
+    }
+
+    /** Deletes the diary: its id joins the deleted ids, its size leaves the used space. */
+    public synchronized boolean delete(Accounts.User user, long id) {
+        Diary diary = find(user, id);
+        if (diary == null) {
+            return false;
+        }
+        diaries(user).remove(diary);
+        deletedIds(user).add(diary.id);
+        user.usedSpace -= diary.size;
+        return true;
     }
 
     /** The user's diaries, oldest first (a copy). */

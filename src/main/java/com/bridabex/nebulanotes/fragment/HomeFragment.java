@@ -139,6 +139,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
     private int openFileType;
     private LoadingDialog ocrLoadingDialog;
     private boolean exitConflictCopy;
+    private boolean remoteAfterLocal;
 
     /**
      * Steps are ordered: managers and the event handler must exist before EventBus registration,
@@ -433,14 +434,15 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
     }
 
     /**
-     * When logged in, local rows load and cloud page 0 is requested in the same step. When logged
-     * out, the list is emptied instead of showing the previous user's diaries.
+     * When logged in, local rows load and cloud page 0 is requested once they are in, so the
+     * comparison never runs against a list that has not loaded yet. When logged out, the list is
+     * emptied instead of showing the previous user's diaries.
      */
     public void getDiaryFromLocalAndRemote() {
         if (!mAuthManager.shouldLogin()) {
             Log.d(TAG, "本地查询开始");
+            remoteAfterLocal = true;
             loadLocalDiaries();
-            mPresenter.getDiaryFromRemote(0);
 
         } else {
             stopSyncAnimation("同步完成");
@@ -478,6 +480,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
 
         checkEmptyState();
         adapter.notifyDataSetChanged();
+        if (remoteAfterLocal) {
+            remoteAfterLocal = false;
+            mPresenter.getDiaryFromRemote(0);
+        }
     }
 
     @Override

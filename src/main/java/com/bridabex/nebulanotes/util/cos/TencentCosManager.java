@@ -48,7 +48,8 @@ public class TencentCosManager {
     private TransferManager transferManager;
     private CIService ciService;
     private static final String bucket = "diary-YOUR_APPID";
-    public TencentCosUtil tencentCosUtil;
+    // Reads image links from HTML before the keys arrive (an edit saved offline); uploads need init.
+    public TencentCosUtil tencentCosUtil = new TencentCosUtil(null, null);
 
     private boolean hasInitSuccess;
     // CDN基础URL
