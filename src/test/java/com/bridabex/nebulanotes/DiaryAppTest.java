@@ -48,11 +48,23 @@ public abstract class DiaryAppTest extends AppTest {
         return driver.server.diaryRoutes.add(user, title, DiaryRoutes.html(text));
     }
 
+    /** A diary the user wrote on another device on that day ("2026-01-31"). */
+    protected DiaryRoutes.Diary writtenOn(String day, String title) {
+        DiaryRoutes.Diary diary = onServer(title, title + "的内容");
+        diary.createdAt = diary.updatedAt = day + "T08:00:00";
+        return diary;
+    }
+
+    /** Text as the editor's HTML holds it (characters past ASCII as entities). */
+    protected static String escaped(String text) {
+        return DiaryRoutes.html(text).replaceAll("</?(p|span)>", "");
+    }
+
     /** The titles the shown list's rows show, top to bottom. */
     protected List<String> titles(int listId) {
         RecyclerView list = driver.screen().findViewById(listId);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
             if (title != null && title.getVisibility() == View.VISIBLE) {
                 titles.add(title.getText().toString());

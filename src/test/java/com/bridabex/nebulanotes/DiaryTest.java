@@ -46,7 +46,7 @@ public class DiaryTest extends DiaryAppTest {
         assertNotNull(driver.screen(MainActivity.class));
         DiaryRoutes.Diary sent = driver.server.diaryRoutes.of(user).get(0);
         assertEquals("周末", sent.title);
-        assertTrue(sent.content, sent.content.contains(DiaryRoutes.html("去公园散步").replace("<p>", "")));
+        assertTrue(sent.content, sent.content.contains(escaped("去公园散步")));
         Map<String, String> row = localRows().get(0);
         assertEquals(String.valueOf(sent.id), row.get("serverId"));
         assertEquals("[周末]", titles(R.id.recyclerView).toString());
@@ -91,7 +91,7 @@ public class DiaryTest extends DiaryAppTest {
         driver.step("iv_diary_detail_save");
         DiaryRoutes.Diary diary = driver.server.diaryRoutes.of(user).get(0);
         assertEquals(2, diary.version);
-        assertTrue(diary.content.contains(DiaryRoutes.html("改过的内容").replace("<p>", "")));
+        assertTrue(diary.content.contains(escaped("改过的内容")));
         assertEquals("2", localRows().get(0).get("version"));
         assertEquals("2", localRows().get(0).get("localVersion"));
         driver.step("旧标题");

@@ -34,12 +34,6 @@ import backend.DiaryRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends DiaryAppTest {
 
-    private DiaryRoutes.Diary writtenOn(String day, String title) {
-        DiaryRoutes.Diary diary = onServer(title, title + "的内容");
-        diary.createdAt = diary.updatedAt = day + "T08:00:00";
-        return diary;
-    }
-
     /** The list row that shows this text. */
     private View row(String text) {
         View view = driver.find(text);
@@ -108,7 +102,7 @@ public class HomeTest extends DiaryAppTest {
         assertEquals("[新来的, 离线改, 留着]", titles(R.id.recyclerView).toString());
         assertNotNull(driver.find("别处改过"));
         assertEquals(2, mine.version);
-        assertTrue(mine.content.contains(DiaryRoutes.html("没网时改的").replace("<p>", "")));
+        assertTrue(mine.content.contains(escaped("没网时改的")));
         assertEquals("同步完成", driver.toast());
         assertEquals(View.GONE, visibility(R.id.iv_home_sync));
         for (Map<String, String> row : localRows()) {
