@@ -1,6 +1,6 @@
 // Stand-in backend (see StandInServer): each user's diaries with their ids and versions, the ids
-// of those deleted, pages of them, the user's cloud storage (userStorage), which the diaries'
-// sizes count towards, and the object-store keys the editor asks for.
+// of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
+// sizes count towards.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -117,15 +116,6 @@ public class DiaryRoutes {
         });
         server.on("DELETE", "/api/diaries/delete", call ->
                 delete(call.user(), Long.parseLong(call.param("id"))) ? ok(null) : status(1039, "日记不存在"));
-        // The editor asks for temporary object-store keys whenever it opens (util.cos.TencentCosManager).
-        server.on("GET", "/api/cos/token", call -> {
-            call.user();
-            long now = System.currentTimeMillis() / 1000;
-            return ok(map("tmpSecretId", "AKID" + UUID.randomUUID().toString().replace("-", ""),
-                    "tmpSecretKey", UUID.randomUUID().toString().replace("-", ""),
-                    "sessionToken", UUID.randomUUID().toString(), "startTime", now, "expiredTime", now + 1800,
-                    "contentModeration", false));
-        });
         server.on("GET", "/api/userStorage", call -> {
             Accounts.User user = call.user();
             return ok(map("totalQuota", user.totalQuota, "usedSpace", user.usedSpace, "isActive", user.isVip(),
