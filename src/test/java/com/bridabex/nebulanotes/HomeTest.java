@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +61,16 @@ public class HomeTest extends DiaryAppTest {
         driver.network(false);
         driver.settle();
         assertEquals(View.VISIBLE, visibility(R.id.iv_network_warning));
+    }
+
+    @Test
+    public void theFirstSyncPullsEveryPageOnce() {
+        for (int i = 1; i <= 30; i++) {
+            onServer("第" + i + "篇", "内容");
+        }
+        driver.start();
+        assertEquals(30, localRows().size());
+        assertEquals(30, new HashSet<>(localRows().stream().map(row -> row.get("serverId")).toList()).size());
     }
 
     @Test
