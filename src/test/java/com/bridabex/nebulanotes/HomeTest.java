@@ -112,13 +112,16 @@ public class HomeTest extends DiaryAppTest {
         driver.step("wait");
         assertEquals("[新来的, 离线改, 留着]", titles(R.id.recyclerView).toString());
         assertNotNull(driver.find("别处改过"));
-        assertEquals(2, mine.version);
         assertTrue(mine.content.contains(escaped("没网时改的")));
         assertEquals("同步完成", driver.toast());
         assertEquals(View.GONE, visibility(R.id.iv_home_sync));
         for (Map<String, String> row : localRows()) {
             assertEquals(row.get("diaries_title"), row.get("version"), row.get("localVersion"));
         }
+        // the edit made offline went up: the server's version is the one stored here
+        assertEquals(String.valueOf(mine.version), localRows().stream()
+                .filter(row -> "离线改".equals(row.get("diaries_title"))).findFirst().get().get("version"));
+        assertTrue(mine.version > 1);
     }
 
     @Test

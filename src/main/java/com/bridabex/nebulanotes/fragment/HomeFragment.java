@@ -522,7 +522,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             diaryItems.addAll(pulled);
             remoteDiaryResults.clear();
             page = 0;
-            mPresenter.saveAllDiaryToLocal(pulled);
+            savePulled(pulled);
         }
     }
 
@@ -667,8 +667,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             Diary diary = HomeDiaryUtil.buildLocalDiary(diaryResult);
             localDiaries.add(diary);
         });
-        mPresenter.saveAllDiaryToLocal(localDiaries);
+        savePulled(localDiaries);
 
+    }
+
+    /**
+     * Syncs overlap (each one's writes start another), so two may pull the same new diary: a row
+     * another one already stored under that server id is replaced, not doubled.
+     */
+    private void savePulled(List<Diary> pulled) {
+        List<Long> serverIds = new ArrayList<>();
+        pulled.forEach(diary -> serverIds.add(diary.getServerId()));
+        mPresenter.deleteLocalDiaryByServerIds(serverIds);
+        mPresenter.saveAllDiaryToLocal(pulled);
     }
 
     /**

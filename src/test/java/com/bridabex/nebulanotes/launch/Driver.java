@@ -435,10 +435,12 @@ public class Driver {
         return closed;
     }
 
-    /** A java.util.Timer with a task scheduled (its thread waits for the task's time). */
+    /** A java.util.Timer with a task scheduled or running. */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING) {
+            // waiting for the task's time, or running it (an idle timer thread waits untimed)
+            if (thread.getName().startsWith("Timer-") && (thread.getState() == Thread.State.TIMED_WAITING
+                    || thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }
