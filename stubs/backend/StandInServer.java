@@ -31,12 +31,15 @@ public class StandInServer {
             "notes-api.example", "api.weixin.qq.com", "events.example",
             "aip.baidubce.com", "tts.service.example", "cdn.notesapp.example", "cdn.notes-app.example",
             "cdn.files.example",
+            "tokenhub.tencentmaas.com", "dashscope.aliyuncs.com",
     };
 
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
     public final MediaRoutes mediaRoutes;
+    public final AiRoutes aiRoutes;
+    public final ModelServices modelServices;
     public final DiaryRoutes diaryRoutes;
     public final TaskRoutes taskRoutes;
     private final HttpServer http;
@@ -61,6 +64,8 @@ public class StandInServer {
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
         mediaRoutes = new MediaRoutes(this);
+        aiRoutes = new AiRoutes(this);
+        modelServices = new ModelServices(this, aiRoutes);
         diaryRoutes = new DiaryRoutes(this);
         taskRoutes = new TaskRoutes(this);
     }

@@ -16,6 +16,7 @@ import com.alibaba.dashscope.common.Role;
 import com.alibaba.dashscope.exception.ApiException;
 import com.alibaba.dashscope.exception.InputRequiredException;
 import com.alibaba.dashscope.exception.NoApiKeyException;
+import com.alibaba.dashscope.protocol.Protocol;
 import com.alibaba.dashscope.utils.JsonUtils;
 import com.bridabex.nebulanotes.entitys.TencentAiMessage;
 import com.bridabex.nebulanotes.entitys.qwen.AiOrderTemplate;
@@ -25,6 +26,7 @@ import com.bridabex.nebulanotes.entitys.qwen.GenerationResultCallback;
 import com.bridabex.nebulanotes.entitys.qwen.QwenResponse;
 import com.bridabex.nebulanotes.entitys.tencent.TencentAiChatResponse;
 import com.bridabex.nebulanotes.util.network.BaseOriginRepository;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.security.AESUtil;
 import com.bridabex.nebulanotes.util.statistic.TokenCountUtil;
 import com.google.gson.Gson;
@@ -306,7 +308,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         Log.d("xy-diary", "model: "+modelParams +" mModelName: "+mModelName);
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(
                         new Gson().toJson(map),
@@ -321,7 +323,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         isFinished = false;
         // A plain OkHttpClient uses OkHttp's default 10-second timeouts. The image path builds its
         // own client with longer ones.
-        EventSources.createFactory(new OkHttpClient())
+        tencentEventSource = EventSources.createFactory(new OkHttpClient())
                 .newEventSource(request, new EventSourceListener() {
                     @Override
                     public void onEvent(@NonNull EventSource eventSource,
@@ -364,6 +366,10 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
                     public void onFailure(@NonNull EventSource eventSource,
                                           @Nullable Throwable t,
                                           @Nullable Response response) {
+                        // A stream ended by stopAiAssistantNow is no failure to report.
+                        if (isShuttingDown) {
+                            return;
+                        }
                         // 删除最后一条用户消息  -- 用于没生成，但是消息被加入的情况
                         if (!messages.isEmpty() &&
                                 "user".equals(messages.get(messages.size() - 1).get("role"))) {
@@ -427,7 +433,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         map.put("reasoning_effort", "low");
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json")))
                 .build();
@@ -444,7 +450,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         // The listener cannot capture orderContent because it is reassigned above, so it gets a
         // final copy.
         String finalOrderContent = orderContent;
-        EventSources.createFactory(okHttpClient)
+        tencentEventSource = EventSources.createFactory(okHttpClient)
                 .newEventSource(request, new EventSourceListener() {
                     @Override
                     public void onEvent(@NonNull EventSource eventSource,
@@ -491,6 +497,9 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
                     public void onFailure(@NonNull EventSource eventSource,
                                           @Nullable Throwable t,
                                           @Nullable Response response) {
+                        if (isShuttingDown) {
+                            return;
+                        }
                         isFinished = true;
                         Log.e("chat2", "onFailure: " + t);
                         if (mGenerationResultCallback != null) {
@@ -542,7 +551,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         map.put("reasoning_effort", "low");
 
         Request request = new Request.Builder()
-                .url(TENCENT_API_URL)
+                .url(HostSetting.url(TENCENT_API_URL))
                 .header("Authorization", "Bearer " + key)
                 .post(RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json")))
                 .build();
@@ -585,6 +594,8 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     }
 
     private boolean isImageMode = false;
+    /** The TokenHub stream running, which stopAiAssistantNow cancels. */
+    private volatile EventSource tencentEventSource;
 
     private void handleGenerationResult(String jsonResult) {
         TencentAiChatResponse tencentAiChatResponse = gson.fromJson(jsonResult, TencentAiChatResponse.class);
@@ -669,6 +680,9 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         // 立即标记取消状态
         isStreamActive = false; // 停止处理新结果
         isShuttingDown = true; // 标记关闭状态
+        if (tencentEventSource != null) {
+            tencentEventSource.cancel();
+        }
         // May block the caller for up to 5 seconds while the running task finishes.
         shutdownAndAwaitTermination(executorService);
     }
@@ -794,7 +808,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     private void startStreamCallWithMessage(String message) {
         try {
             if (!isShuttingDown) {
-                Generation gen = new Generation();
+                Generation gen = new Generation(Protocol.HTTP.getValue(), HostSetting.url("https://dashscope.aliyuncs.com/api/v1"));
                 Message userMsg = Message.builder()
                         .role(Role.USER.getValue())
                         .content(message)

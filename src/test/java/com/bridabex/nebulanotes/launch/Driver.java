@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -215,6 +216,12 @@ public class Driver {
         settle();
     }
 
+    /** The popup window showing (a menu over the screen), or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     public void tap(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         View root = root();
@@ -252,17 +259,11 @@ public class Driver {
         return view != null ? view : withText(root, name);
     }
 
-    /** The popup window showing over the current screen, or null. */
-    public PopupWindow popup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView().getContext() == screen() ? popup : null;
-    }
-
-    /** Where taps go: the dialog showing, else the popup window, else the screen. */
+    /** Where taps and typing go: the popup window showing, else the dialog, else the screen. */
     private View root() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView()
-                : popup() != null ? popup().getContentView().getRootView() : screen().getWindow().getDecorView();
+        return popup() != null ? popup().getContentView()
+                : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
     /** The device's network: gone (no active network, the server out of reach) or back. */
@@ -366,8 +367,15 @@ public class Driver {
      * the app started opened and every finished one closed.
      */
     public void settle() {
+        settleUntil(() -> false);
+    }
+
+    /** Lets the app run as settle() does, but only until the condition holds. */
+    public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        for (int round = 0; System.currentTimeMillis() < end; round++) {
+        for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
+            // Read before the round: a timer task that runs during it is seen in the next round.
+            boolean timer = timerPending();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -385,7 +393,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !timerPending()) {
+            if (round >= 3 && server.isIdle(300) && !timer && !timerPending()) {
                 return;
             }
             try {

@@ -70,6 +70,17 @@ public class LaunchApp {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
+        PopupWindow popup = driver.popup();
+        if (popup != null) {
+            System.out.println("== PopupWindow ==");
+            View popupRoot = popup.getContentView().getRootView();
+            printTexts(popupRoot);
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
+            canvas.save();
+            canvas.translate(at.x, at.y);
+            popupRoot.draw(canvas);
+            canvas.restore();
+        }
         Dialog dialog = driver.dialog();
         if (dialog != null) {
             System.out.println("== " + dialog.getClass().getSimpleName() + " ==");
@@ -78,15 +89,6 @@ public class LaunchApp {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
             dialogRoot.draw(canvas);
-        }
-        PopupWindow popup = driver.popup();
-        if (popup != null) {
-            System.out.println("== PopupWindow ==");
-            View popupRoot = popup.getContentView().getRootView();
-            printTexts(popupRoot);
-            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
-            canvas.translate(at.x, at.y);
-            popupRoot.draw(canvas);
         }
         if (driver.toast() != null) {
             System.out.println("toast: " + driver.toast());
