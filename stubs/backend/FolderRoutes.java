@@ -1,9 +1,10 @@
 // Stand-in backend (see StandInServer): each user's cloud folder. Folders nest (the root is 0 at
 // depth 1, a folder is one deeper than its parent); images and office files saved after their
-// upload to the object store sit in a folder; deleting moves a folder, file or diary to the
-// recycle bin (what is inside a deleted folder goes with it), from where it comes back or goes for
-// good, which removes its objects from the store and frees its used space. Every answer is made
-// from this state: the content tree, the folder tree, the album, the recycle bin and userStorage.
+// upload to the object store, and diaries (DiaryRoutes' own, by their folder id), sit in a folder;
+// deleting moves a folder, file or diary to the recycle bin (what is inside a deleted folder goes
+// with it), from where it comes back or goes for good, which removes its objects from the store
+// and frees its used space. Every answer is made from this state: the content tree, the folder
+// tree, the album, the recycle bin, the diaries' sync lists and userStorage.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -61,25 +62,32 @@ public class FolderRoutes {
 
     private final Map<Long, Space> spaces = new HashMap<>();
     private long lastId;
+    private final DiaryRoutes diaries;
+    /** One lock with the diaries, whose state the folder calls change too. */
+    private final Object lock;
 
     FolderRoutes(StandInServer server) {
-        server.on("GET", "/api/userStorage", call -> {
-            Accounts.User user = call.user();
-            return ok(map("totalQuota", user.totalQuota, "usedSpace", user.usedSpace, "isActive", user.isVip(),
-                    "vipCloudSpace", Accounts.User.VIP_CLOUD_SPACE));
-        });
+        diaries = server.diaryRoutes;
+        lock = diaries;
+        diaries.inBin = (user, diary) -> diary.deleted || gone(space(user), diary.folderId);
         server.on("GET", "/api/folder/content-tree", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 long parentId = Long.parseLong(call.param("parentId"));
                 Map<String, Object> content = node(space, parentId, true);
+                List<DiaryRoutes.Diary> inFolder = new ArrayList<>();
+                for (DiaryRoutes.Diary diary : diaries.of(call.user())) {
+                    if (diary.folderId == parentId && !diary.deleted) {
+                        inFolder.add(diary);
+                    }
+                }
                 return ok(map("folders", content.get("children"), "images", content.get("images"),
-                        "offices", content.get("offices"), "diaries", new ArrayList<>()));
+                        "offices", content.get("offices"), "diaries", inFolder));
             }
         });
         server.on("GET", "/api/folder/tree", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 return ok(node(space, Long.parseLong(call.param("parentId")), false).get("children"));
             }
         });
@@ -90,20 +98,13 @@ public class FolderRoutes {
             if (refused(name)) {
                 return status(1046, "内容包含违规信息");
             }
-            synchronized (this) {
+            synchronized (lock) {
                 long parentId = body.get("parentId").getAsLong();
                 Folder parent = folder(space, parentId);
                 if (parentId != 0 && (parent == null || parent.deleted)) {
                     return status(1039, "文件夹不存在");
                 }
-                Folder folder = new Folder();
-                folder.id = ++lastId;
-                folder.name = name;
-                folder.parentId = parentId;
-                folder.depth = (parent == null ? 1 : parent.depth) + 1;
-                folder.createdAt = folder.updatedAt = now();
-                space.folders.add(folder);
-                return ok(map("id", folder.id));
+                return ok(map("id", addFolder(call.user(), parentId, name).id));
             }
         });
         server.on("PUT", "/api/folder/rename", call -> {
@@ -112,7 +113,7 @@ public class FolderRoutes {
             if (refused(name)) {
                 return status(1046, "内容包含违规信息");
             }
-            synchronized (this) {
+            synchronized (lock) {
                 Folder folder = folder(space, Long.parseLong(call.param("folderId")));
                 if (folder == null) {
                     return status(1039, "文件夹不存在");
@@ -127,7 +128,7 @@ public class FolderRoutes {
         server.on("POST", "/api/folder/files/save", call -> {
             Accounts.User user = call.user();
             Space space = space(user);
-            synchronized (this) {
+            synchronized (lock) {
                 for (JsonElement image : call.json().getAsJsonArray("images")) {
                     save(user, space.images, server.gson.fromJson(image, Item.class));
                 }
@@ -136,7 +137,7 @@ public class FolderRoutes {
         });
         server.on("POST", "/api/folder/office/save", call -> {
             Accounts.User user = call.user();
-            synchronized (this) {
+            synchronized (lock) {
                 save(user, space(user).offices, call.json(Item.class));
             }
             return ok(null);
@@ -144,19 +145,22 @@ public class FolderRoutes {
         server.on("POST", "/api/folder/files/soft-delete", call -> {
             Space space = space(call.user());
             JsonObject body = call.json();
-            synchronized (this) {
+            synchronized (lock) {
                 for (Item item : items(space.images, body, "imageIds")) {
                     item.deleted = true;
                 }
                 for (Item item : items(space.offices, body, "officeIds")) {
                     item.deleted = true;
                 }
+                for (DiaryRoutes.Diary diary : diaries(call.user(), body)) {
+                    diary.deleted = true;
+                }
             }
             return ok(null);
         });
         server.on("DELETE", "/api/folder/soft-delete", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 Folder folder = folder(space, Long.parseLong(call.param("folderId")));
                 if (folder == null) {
                     return status(1039, "文件夹不存在");
@@ -169,7 +173,7 @@ public class FolderRoutes {
             Space space = space(call.user());
             JsonObject body = call.json();
             long target = body.get("targetFolderId").getAsLong();
-            synchronized (this) {
+            synchronized (lock) {
                 Folder to = folder(space, target);
                 if (target != 0 && (to == null || to.deleted)) {
                     return status(1039, "目标文件夹不存在");
@@ -196,6 +200,9 @@ public class FolderRoutes {
                 for (Item item : items(space.offices, body, "officeIds")) {
                     item.folderId = target;
                 }
+                for (DiaryRoutes.Diary diary : diaries(call.user(), body)) {
+                    diary.folderId = target;
+                }
             }
             return ok(null);
         });
@@ -203,7 +210,7 @@ public class FolderRoutes {
             Space space = space(call.user());
             int page = Integer.parseInt(call.param("pageNum")) - 1;
             int size = Integer.parseInt(call.param("pageSize"));
-            synchronized (this) {
+            synchronized (lock) {
                 List<Item> images = new ArrayList<>();
                 for (Item image : space.images) {
                     if (!gone(space, image)) {
@@ -223,7 +230,7 @@ public class FolderRoutes {
         });
         server.on("GET", "/api/folder/recycleBin/contents", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 List<Object> folders = new ArrayList<>();
                 for (Folder folder : space.folders) {
                     if (folder.deleted && !gone(space, folder.parentId)) {
@@ -233,15 +240,21 @@ public class FolderRoutes {
                         folders.add(node);
                     }
                 }
+                List<DiaryRoutes.Diary> binnedDiaries = new ArrayList<>();
+                for (DiaryRoutes.Diary diary : diaries.of(call.user())) {
+                    if (diary.deleted && !gone(space, diary.folderId)) {
+                        binnedDiaries.add(diary);
+                    }
+                }
                 return ok(map("folders", folders, "images", binned(space, space.images),
-                        "offices", binned(space, space.offices), "diaries", new ArrayList<>()));
+                        "offices", binned(space, space.offices), "diaries", binnedDiaries));
             }
         });
         server.on("POST", "/api/folder/restore", call -> {
             Space space = space(call.user());
             JsonObject body = call.json();
             long target = body.has("targetFolderId") ? body.get("targetFolderId").getAsLong() : 0;
-            synchronized (this) {
+            synchronized (lock) {
                 // Back into the folder it was deleted from, or the root when that one is gone too.
                 if (gone(space, target)) {
                     target = 0;
@@ -254,25 +267,36 @@ public class FolderRoutes {
                     item.deleted = false;
                     item.folderId = target;
                 }
+                // The number of diaries back: the app syncs its diaries when it is not 0.
+                int back = 0;
+                for (DiaryRoutes.Diary diary : diaries(call.user(), body)) {
+                    diary.deleted = false;
+                    diary.folderId = target;
+                    back++;
+                }
+                return ok(back);
             }
-            return ok(0);
         });
         server.on("GET", "/api/folder/recovery", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 Folder folder = folder(space, Long.parseLong(call.param("folderId")));
                 if (folder == null) {
                     return status(1039, "文件夹不存在");
                 }
                 recover(space, folder);
+                int back = 0;
+                for (DiaryRoutes.Diary diary : diaries.of(call.user())) {
+                    back += !diaries.inBin.test(call.user(), diary) && within(space, diary.folderId, folder.id) ? 1 : 0;
+                }
+                return ok(back);
             }
-            return ok(0);
         });
         server.on("POST", "/api/cos/delete/file", call -> {
             Accounts.User user = call.user();
             Space space = space(user);
             JsonObject body = call.json();
-            synchronized (this) {
+            synchronized (lock) {
                 for (JsonElement id : ids(body, "folderIds")) {
                     Folder folder = folder(space, id.getAsLong());
                     if (folder != null) {
@@ -285,16 +309,30 @@ public class FolderRoutes {
                 for (Item item : items(space.offices, body, "officeIds")) {
                     purge(user, space.offices, item);
                 }
+                for (DiaryRoutes.Diary diary : diaries(user, body)) {
+                    diaries.delete(user, diary.id);
+                }
+                // The diaries' pictures, which the app names.
+                for (JsonElement key : ids(body, "cosKeys")) {
+                    MediaRoutes.objectFile(key.getAsString().replaceFirst("^https?://[^/]+/", "")).delete();
+                }
             }
             return ok(null);
         });
         server.on("DELETE", "/api/folder/recycleBin/clear", call -> {
             Accounts.User user = call.user();
             Space space = space(user);
-            synchronized (this) {
+            synchronized (lock) {
                 long before = user.usedSpace;
                 int folders = 0;
                 int images = 0;
+                int diaryCount = 0;
+                for (DiaryRoutes.Diary diary : diaries.of(user)) {
+                    if (diaries.inBin.test(user, diary)) {
+                        diaries.delete(user, diary.id);
+                        diaryCount++;
+                    }
+                }
                 for (Folder folder : new ArrayList<>(space.folders)) {
                     if (folder.deleted && space.folders.contains(folder)) {
                         purge(user, space, folder);
@@ -313,14 +351,22 @@ public class FolderRoutes {
                     }
                 }
                 double freed = Math.round((before - user.usedSpace) * 100.0 / (1024 * 1024)) / 100.0;
-                return ok(map("image", images, "diary", 0, "folder", folders, "space", freed));
+                return ok(map("image", images, "diary", diaryCount, "folder", folders, "space", freed));
             }
         });
         server.on("POST", "/api/folder/recycleBin/recovery", call -> {
             Space space = space(call.user());
-            synchronized (this) {
+            synchronized (lock) {
                 int folders = 0;
                 int images = 0;
+                int diaryCount = 0;
+                for (DiaryRoutes.Diary diary : diaries.of(call.user())) {
+                    if (diary.deleted) {
+                        diary.deleted = false;
+                        diary.folderId = gone(space, diary.folderId) ? 0 : diary.folderId;
+                        diaryCount++;
+                    }
+                }
                 for (Folder folder : space.folders) {
                     if (folder.deleted) {
                         recover(space, folder);
@@ -334,38 +380,44 @@ public class FolderRoutes {
                 for (Item item : space.offices) {
                     restoreItem(space, item);
                 }
-                return ok(map("image", images, "diary", 0, "folder", folders, "space", 0));
+                return ok(map("image", images, "diary", diaryCount, "folder", folders, "space", 0));
             }
         });
     }
 
     /** The user's cloud folder. */
-    public synchronized Space space(Accounts.User user) {
-        return spaces.computeIfAbsent(user.id, id -> new Space());
+    public Space space(Accounts.User user) {
+        synchronized (lock) {
+            return spaces.computeIfAbsent(user.id, id -> new Space());
+        }
     }
 
-    /** A folder made as the app's create call makes it (for a test's starting state). */
-    public synchronized Folder addFolder(Accounts.User user, long parentId, String name) {
-        Folder parent = folder(space(user), parentId);
-        Folder folder = new Folder();
-        folder.id = ++lastId;
-        folder.name = name;
-        folder.parentId = parentId;
-        folder.depth = (parent == null ? 1 : parent.depth) + 1;
-        folder.createdAt = folder.updatedAt = now();
-        space(user).folders.add(folder);
-        return folder;
+    /** A new folder in the folder of parentId (the create call's, and a test's starting state). */
+    public Folder addFolder(Accounts.User user, long parentId, String name) {
+        synchronized (lock) {
+            Folder parent = folder(space(user), parentId);
+            Folder folder = new Folder();
+            folder.id = ++lastId;
+            folder.name = name;
+            folder.parentId = parentId;
+            folder.depth = (parent == null ? 1 : parent.depth) + 1;
+            folder.createdAt = folder.updatedAt = now();
+            space(user).folders.add(folder);
+            return folder;
+        }
     }
 
-    /** A file saved as the app's save calls save it, its object stored under its key first. */
-    public synchronized Item addFile(Accounts.User user, boolean office, long folderId, String key, String fileName, long size) {
+    /** A file saved as the app's save calls save it (a test's starting state). */
+    public Item addFile(Accounts.User user, boolean office, long folderId, String key, String fileName, long size) {
         Item item = new Item();
         item.filePath = key;
         item.fileName = fileName;
         item.folderId = folderId;
         item.fileType = key.substring(key.lastIndexOf('.') + 1);
         item.fileSize = size;
-        save(user, office ? space(user).offices : space(user).images, item);
+        synchronized (lock) {
+            save(user, office ? space(user).offices : space(user).images, item);
+        }
         return item;
     }
 
@@ -374,7 +426,7 @@ public class FolderRoutes {
         if (refused(name)) {
             return status(1046, "内容包含违规信息");
         }
-        synchronized (this) {
+        synchronized (lock) {
             for (Item item : items) {
                 if (item.id == body.get("id").getAsLong()) {
                     item.fileName = name;
@@ -479,6 +531,30 @@ public class FolderRoutes {
         return found;
     }
 
+    /** The user's diaries the body names under diaryIds. */
+    private List<DiaryRoutes.Diary> diaries(Accounts.User user, JsonObject body) {
+        List<DiaryRoutes.Diary> found = new ArrayList<>();
+        for (JsonElement id : ids(body, "diaryIds")) {
+            DiaryRoutes.Diary diary = diaries.find(user, id.getAsLong());
+            if (diary != null) {
+                found.add(diary);
+            }
+        }
+        return found;
+    }
+
+    /** True when the folder of this id is the given folder or inside it. */
+    private static boolean within(Space space, long folderId, long ancestor) {
+        for (long id = folderId; id != 0; ) {
+            if (id == ancestor) {
+                return true;
+            }
+            Folder folder = folder(space, id);
+            id = folder == null ? 0 : folder.parentId;
+        }
+        return false;
+    }
+
     private static Iterable<JsonElement> ids(JsonObject body, String key) {
         return body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new ArrayList<>();
     }
@@ -512,6 +588,11 @@ public class FolderRoutes {
 
     /** Deletes a folder for good with everything in it. */
     private void purge(Accounts.User user, Space space, Folder folder) {
+        for (DiaryRoutes.Diary diary : diaries.of(user)) {
+            if (diary.folderId == folder.id) {
+                diaries.delete(user, diary.id);
+            }
+        }
         for (Folder child : new ArrayList<>(space.folders)) {
             if (child.parentId == folder.id) {
                 purge(user, space, child);

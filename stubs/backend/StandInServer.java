@@ -40,6 +40,8 @@ public class StandInServer {
     public final MediaRoutes mediaRoutes;
     public final AiRoutes aiRoutes;
     public final ModelServices modelServices;
+    public final DiaryRoutes diaryRoutes;
+    public final TaskRoutes taskRoutes;
     public final FolderRoutes folderRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
@@ -65,6 +67,8 @@ public class StandInServer {
         mediaRoutes = new MediaRoutes(this);
         aiRoutes = new AiRoutes(this);
         modelServices = new ModelServices(this, aiRoutes);
+        diaryRoutes = new DiaryRoutes(this);
+        taskRoutes = new TaskRoutes(this);
         folderRoutes = new FolderRoutes(this);
     }
 

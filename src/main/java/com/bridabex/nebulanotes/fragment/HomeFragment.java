@@ -139,6 +139,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
     private int openFileType;
     private LoadingDialog ocrLoadingDialog;
     private boolean exitConflictCopy;
+    private boolean remoteAfterLocal;
 
     /**
      * Steps are ordered: managers and the event handler must exist before EventBus registration,
@@ -433,14 +434,15 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
     }
 
     /**
-     * When logged in, local rows load and cloud page 0 is requested in the same step. When logged
-     * out, the list is emptied instead of showing the previous user's diaries.
+     * When logged in, local rows load and cloud page 0 is requested once they are in, so the
+     * comparison never runs against a list that has not loaded yet. When logged out, the list is
+     * emptied instead of showing the previous user's diaries.
      */
     public void getDiaryFromLocalAndRemote() {
         if (!mAuthManager.shouldLogin()) {
             Log.d(TAG, "本地查询开始");
+            remoteAfterLocal = true;
             loadLocalDiaries();
-            mPresenter.getDiaryFromRemote(0);
 
         } else {
             stopSyncAnimation("同步完成");
@@ -478,12 +480,17 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
 
         checkEmptyState();
         adapter.notifyDataSetChanged();
+        if (remoteAfterLocal) {
+            remoteAfterLocal = false;
+            mPresenter.getDiaryFromRemote(0);
+        }
     }
 
     @Override
     public void showRemoteDiary(PageData<DiaryResult> pageData) {
-        // An empty cloud leaves the local list and page counter untouched.
-        if (pageData.getTotalElements() == 0) {
+        // An empty cloud leaves the local list and page counter untouched; local rows still go
+        // up through the comparison.
+        if (pageData.getTotalElements() == 0 && diaryItems.isEmpty()) {
             Log.d("Home", "云端数据为空");
             return;
         }
@@ -510,11 +517,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             handler.postDelayed(() -> mPresenter.getDiaryFromRemote(page), 100);
         } else {
             Log.d("Home", "云端有数据加载完毕");
-            remoteDiaryResults.forEach(diaryResult -> {
-                Diary diary = HomeDiaryUtil.buildLocalDiary(diaryResult);
-                diaryItems.add(diary);
-            });
-            mPresenter.saveAllDiaryToLocal(diaryItems);
+            List<Diary> pulled = new ArrayList<>();
+            remoteDiaryResults.forEach(diaryResult -> pulled.add(HomeDiaryUtil.buildLocalDiary(diaryResult)));
+            diaryItems.addAll(pulled);
+            remoteDiaryResults.clear();
+            page = 0;
+            savePulled(pulled);
         }
     }
 
@@ -647,7 +655,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             Diary diary = needUpdateToRemote.get(needUpdateToRemote.size() - 1);
             needUpdateToRemote.remove(diary);
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> mPresenter.updateRemoteDiary(diary, needUpdateToRemote.size(), needUpdateToRemote.size(), null), 300);
+            handler.postDelayed(() -> mPresenter.updateRemoteDiary(diary, needUpdateToRemote.size(), 0L, null), 300);
         }
     }
 
@@ -659,8 +667,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
             Diary diary = HomeDiaryUtil.buildLocalDiary(diaryResult);
             localDiaries.add(diary);
         });
-        mPresenter.saveAllDiaryToLocal(localDiaries);
+        savePulled(localDiaries);
 
+    }
+
+    /**
+     * Syncs overlap (each one's writes start another), so two may pull the same new diary: a row
+     * another one already stored under that server id is replaced, not doubled.
+     */
+    private void savePulled(List<Diary> pulled) {
+        List<Long> serverIds = new ArrayList<>();
+        pulled.forEach(diary -> serverIds.add(diary.getServerId()));
+        mPresenter.deleteLocalDiaryByServerIds(serverIds);
+        mPresenter.saveAllDiaryToLocal(pulled);
     }
 
     /**

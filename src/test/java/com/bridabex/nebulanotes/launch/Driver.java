@@ -85,7 +85,6 @@ public class Driver {
     private Intent outside;
     private Activity outsideFor;
     private NetworkInfo network;
-    private static final Pattern ITEM = Pattern.compile("(.+)#(\\d+)");
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
@@ -164,19 +163,24 @@ public class Driver {
     /**
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
-     * EditText of that id name or hint; "name#n" taps the n-th item of that list; "~name" (or
-     * "~name#n") long-presses; "back" presses Back (closing the dialog first); "@wechat" is WeChat
-     * answering the app's sign-in request with a code; "@allow" is the user allowing the
-     * permissions the app asked for; "@gallery=picture" picks a picture in the photo picker the app opened, and
-     * "@camera=picture" takes one with the camera app the app opened (picture: an image file, or
-     * else a page showing that text, "|" between its lines); "@pull" pulls the list down to
-     * refresh; "@offline" and "@online" take the device's network away and give it back.
+     * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
+     * taps the n-th item of that list; "~name" (or "~name#n") long-presses; "back" presses Back
+     * (closing the dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
+     * "@wechat" is WeChat answering the app's sign-in request with a code; "@allow" is the user
+     * allowing the permissions the app asked for; "@gallery=picture" picks a picture in the photo
+     * picker the app opened, and "@camera=picture" takes one with the camera app the app opened
+     * (picture: an image file, or else a page showing that text, "|" between its lines); "@pull"
+     * pulls the list down to refresh; "@offline" and "@online" take the device's network away and
+     * give it back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
-        Matcher item = ITEM.matcher(step);
+        Matcher select = Pattern.compile("([^@].*)\\[(\\d+)-(\\d+)]").matcher(step);
+        Matcher item = Pattern.compile("([^@].*)#(\\d+)").matcher(step);
         if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
+        } else if (select.matches()) {
+            ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
         } else if (step.startsWith("~")) {
             View view = find(step.substring(1));
             while (!view.isLongClickable() && view.getParent() instanceof View) {
@@ -193,6 +197,8 @@ public class Driver {
             dialog().onBackPressed();
         } else if (step.equals("back")) {
             screen().onBackPressed();
+        } else if (step.equals("wait")) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } else if (step.equals("@wechat")) {
             wechatAnswers("code-" + System.nanoTime());
         } else if (step.equals("@allow")) {
@@ -247,7 +253,7 @@ public class Driver {
      * "list#n" is the n-th item of that list.
      */
     public View find(String name) {
-        Matcher item = ITEM.matcher(name);
+        Matcher item = Pattern.compile("(.+)#(\\d+)").matcher(name);
         if (item.matches()) {
             View list = find(item.group(1));
             int n = Integer.parseInt(item.group(2));
@@ -260,7 +266,7 @@ public class Driver {
         return view != null ? view : withText(root, name);
     }
 
-    /** Where taps go: the popup window showing, else the dialog, else the screen. */
+    /** Where taps and typing go: the popup window showing, else the dialog, else the screen. */
     private View root() {
         Dialog dialog = dialog();
         return popup() != null ? popup().getContentView()
@@ -379,6 +385,8 @@ public class Driver {
     public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
+            // Read before the round: a timer task that runs during it is seen in the next round.
+            boolean timer = timerPending();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -396,7 +404,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !timerPending()) {
+            if (round >= 3 && server.isIdle(300) && !timer && !timerPending()) {
                 return;
             }
             try {
@@ -446,12 +454,12 @@ public class Driver {
         return closed;
     }
 
-    /** A java.util.Timer with a task scheduled or running (its thread waits only when it has none). */
+    /** A java.util.Timer with a task scheduled or running. */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            // Waiting for a task's time, or running one (a task that starts the next screen).
-            Thread.State state = thread.getState();
-            if (thread.getName().startsWith("Timer-") && state != Thread.State.WAITING && state != Thread.State.TERMINATED) {
+            // waiting for the task's time, or running it (an idle timer thread waits untimed)
+            if (thread.getName().startsWith("Timer-") && (thread.getState() == Thread.State.TIMED_WAITING
+                    || thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }
