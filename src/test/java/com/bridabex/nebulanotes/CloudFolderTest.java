@@ -75,10 +75,11 @@ public class CloudFolderTest extends AppTest {
         driver.step("navigation_folder_base");
     }
 
-    /** The texts showing on the screen and the dialog over it. */
+    /** The texts showing on the screen (of the main screen, the folder tab's) and the dialog over it. */
     private String shown() {
         StringBuilder texts = new StringBuilder();
-        texts(driver.screen().getWindow().getDecorView(), texts);
+        texts(driver.screen() instanceof MainActivity ? driver.find("folder_base_fragment_container")
+                : driver.screen().getWindow().getDecorView(), texts);
         if (driver.dialog() != null) {
             texts(driver.dialog().getWindow().getDecorView(), texts);
         }
@@ -187,7 +188,7 @@ public class CloudFolderTest extends AppTest {
     }
 
     @Test
-    public void aNoteIsStartedInTheFolderShown() {
+    public void aNoteWrittenInAFolderListsThere() {
         openFolderTab();
         driver.step("旅行");
         driver.step("iv_add_file");
@@ -195,6 +196,13 @@ public class CloudFolderTest extends AppTest {
         DiaryDetailActivity editor = driver.screen(DiaryDetailActivity.class);
         assertNotNull(editor);
         assertEquals(travel.id, editor.getIntent().getLongExtra("folderId", -1));
+        driver.step("et_diary_detail_title=游记");
+        driver.step("WMEditText=第一天在北京");
+        driver.step("iv_diary_detail_save");
+        assertTrue(shown().contains("游记") && shown().contains("第一天在北京") && shown().contains("北京\n"));
+        assertEquals("游记", driver.server.diaryRoutes.of(user).get(0).title);
+        driver.step("back");
+        assertFalse(shown().contains("第一天在北京"));
     }
 
     @Test
@@ -324,7 +332,10 @@ public class CloudFolderTest extends AppTest {
         assertFalse(shown().contains("海边.png"));
         driver.step("旅行");
         assertTrue(shown().contains("海边.png"));
+        driver.step("海边.png");
+        driver.step("back"); // the viewer closes; Back still goes up a level
         driver.step("back");
+        assertTrue(shown().contains("报告.pdf"));
 
         driver.step("~旅行");
         driver.step("tv_move");

@@ -190,7 +190,6 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     private void initView(View view) {
         //无网络提示
         mErrorView = view.findViewById(R.id.error_view);
-        viewManager.initOnBackPressedDispatcher();
         RelativeLayout rlOpenTransfer = view.findViewById(R.id.rl_open_transfer);
         rlOpenTransfer.setOnClickListener(v -> {
             if (authManager.shouldLogin()) {
@@ -812,6 +811,7 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     @Override
     public void onResume() {
         super.onResume();
+        viewManager.initOnBackPressedDispatcher();
         NetworkUtil.getInstance().addListener(this);
         boolean loggedOut = GlobalSetting.getInstance(requireContext()).loggedOut();
 

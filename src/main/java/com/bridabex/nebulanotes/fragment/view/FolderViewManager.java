@@ -391,13 +391,19 @@ public class FolderViewManager {
     }
 
 
+    private OnBackPressedCallback backCallback;
+
     /**
-     * The callback is tied to the fragment's lifecycle. It is active only while the fragment is
-     * started and is removed when the fragment is destroyed. It is enabled from creation, so it
-     * always takes over system back.
+     * The callback is tied to the view's lifecycle. It is active only while the fragment is
+     * started and is removed when its view is destroyed. It is enabled from creation, so it
+     * always takes over system back. Called on every resume: coming back from another screen, the
+     * activity's own callback is registered again after this one and would take Back first.
      */
     public void initOnBackPressedDispatcher() {
-        requireActivity().getOnBackPressedDispatcher().addCallback(fragment, new OnBackPressedCallback(true) {
+        if (backCallback != null) {
+            backCallback.remove();
+        }
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if(isImageUploading()){
@@ -407,7 +413,8 @@ public class FolderViewManager {
                 popBackStack();
 
             }
-        });
+        };
+        requireActivity().getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), backCallback);
     }
 
 
