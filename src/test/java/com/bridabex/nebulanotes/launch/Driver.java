@@ -466,8 +466,14 @@ public class Driver {
         return false;
     }
 
+    /** The view showing that text on the screen, else one out of it (a page the pager keeps aside). */
     private static View withText(View view, String text) {
-        if (!view.isShown()) {
+        View onScreen = withText(view, text, true);
+        return onScreen != null ? onScreen : withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
@@ -476,7 +482,7 @@ public class Driver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, onScreen);
                 if (found != null) {
                     return found;
                 }
