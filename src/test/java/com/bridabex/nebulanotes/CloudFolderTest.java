@@ -78,7 +78,7 @@ public class CloudFolderTest extends AppTest {
     /** The texts showing on the screen (of the main screen, the folder tab's) and the dialog over it. */
     private String shown() {
         StringBuilder texts = new StringBuilder();
-        texts(driver.screen() instanceof MainActivity ? driver.find("folder_base_fragment_container")
+        texts(driver.screen() instanceof MainActivity ? driver.screen().findViewById(R.id.folder_base_fragment_container)
                 : driver.screen().getWindow().getDecorView(), texts);
         if (driver.dialog() != null) {
             texts(driver.dialog().getWindow().getDecorView(), texts);
@@ -100,7 +100,7 @@ public class CloudFolderTest extends AppTest {
 
     /** A view of the folder tab (the home tab holds views of the same ids). */
     private View inFolderTab(int id) {
-        return driver.find("folder_base_fragment_container").findViewById(id);
+        return driver.screen().findViewById(R.id.folder_base_fragment_container).findViewById(id);
     }
 
     private void upload(String picture) {
@@ -131,6 +131,7 @@ public class CloudFolderTest extends AppTest {
 
         folders.addFolder(user, 0, "工作"); // made on another device
         driver.step("@pull");
+        driver.settleUntil(() -> shown().contains("工作")); // the header's animation runs first
         assertTrue(shown().contains("工作"));
         driver.step("@offline");
         assertTrue(inFolderTab(R.id.ll_network_error).isShown());
