@@ -164,7 +164,8 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
-     * taps the n-th item of that list; "~name" long-presses; "back" presses Back (closing the
+     * taps the n-th item of that list, "name#n/id" the view of that id in it; "~name"
+     * long-presses; "back" presses Back (closing the
      * dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
      * "@wechat" is WeChat answering the app's sign-in request with a code; "@allow" is the user
      * allowing the permissions the app asked for; "@gallery=picture" picks a picture in the photo
@@ -177,8 +178,12 @@ public class Driver {
         int eq = step.indexOf('=');
         Matcher select = Pattern.compile("([^@].*)\\[(\\d+)-(\\d+)]").matcher(step);
         Matcher item = Pattern.compile("([^@].*)#(\\d+)").matcher(step);
+        Matcher inItem = Pattern.compile("([^@].*)#(\\d+)/(\\w+)").matcher(step);
         if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
+        } else if (inItem.matches()) {
+            View row = ((RecyclerView) find(inItem.group(1))).getLayoutManager().findViewByPosition(Integer.parseInt(inItem.group(2)));
+            row.findViewById(app.getResources().getIdentifier(inItem.group(3), "id", app.getPackageName())).performClick();
         } else if (select.matches()) {
             ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
         } else if (item.matches()) {
