@@ -61,13 +61,15 @@ public class MediaRoutes {
     public final List<JsonObject> ocrRecords = new ArrayList<>();
     /** Speech played per user and month (yyyy-MM), ms. */
     public final Map<String, Long> ttsPlayedMs = new HashMap<>();
+    /** The COS keys ask the app to moderate what it saves (system property backend.moderation). */
+    public volatile boolean contentModeration = Boolean.getBoolean("backend.moderation");
 
     MediaRoutes(StandInServer server) {
         server.on("GET", "/api/cos/token", call -> {
             call.user();
             long now = System.currentTimeMillis() / 1000;
             return ok(map("tmpSecretId", "AKID" + random(), "tmpSecretKey", random(), "sessionToken", random() + random(),
-                    "startTime", now - 60, "expiredTime", now + 1800, "contentModeration", false));
+                    "startTime", now - 60, "expiredTime", now + 1800, "contentModeration", contentModeration));
         });
         server.on("GET", "/images/", this::object);
         server.on("GET", "/office/", this::object);
