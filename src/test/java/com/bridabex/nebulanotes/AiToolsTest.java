@@ -19,37 +19,24 @@ import com.bridabex.nebulanotes.activity.LoginActivity;
 import com.bridabex.nebulanotes.activity.ai.AiAssistantConfigActivity;
 import com.bridabex.nebulanotes.activity.ai.AiAssistantResultActivity;
 import com.bridabex.nebulanotes.activity.member.MyMembersActivity;
-import com.bridabex.nebulanotes.launch.Driver;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
+import com.bridabex.nebulanotes.entitys.folder.AiSelectedFolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Accounts;
+import java.util.Map;
+
 import backend.AiRoutes;
+import backend.DiaryRoutes;
 
 /** The tools tab and the writing tools, through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AiToolsTest extends AppTest {
-    private Driver driver;
-    private Accounts.User user;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new Driver();
-        user = driver.signedIn("13800138000");
-        GlobalSetting.getInstance(driver.app).cancelFirstWeekDialog();
-    }
-
-    @After
-    public void stopServer() {
-        driver.stop();
-    }
+public class AiToolsTest extends DiaryAppTest {
 
     private String text(int id) {
         return ((TextView) driver.screen().findViewById(id)).getText().toString();
@@ -57,7 +44,9 @@ public class AiToolsTest extends AppTest {
 
     /** The tools tab, then the tool of this tile or title. */
     private void openTool(String tile) {
-        driver.start();
+        if (driver.screen() == null) {
+            driver.start();
+        }
         driver.step("navigation_tools");
         if (driver.dialog() != null) {
             driver.step("iv_cancel"); // the newcomer offer a signed-out start shows
@@ -133,6 +122,58 @@ public class AiToolsTest extends AppTest {
         assertTrue(text(R.id.tv_ai_assistant_result).length() < 2000);
         assertEquals(View.GONE, driver.screen().findViewById(R.id.ll_ai_assistant_warning).getVisibility());
         assertTrue(driver.server.aiRoutes.history.isEmpty());
+    }
+
+    @Test
+    public void resultIsSavedOnceAsADiaryInTheKeptFolderAndListedInHome() {
+        GlobalSetting.getInstance(driver.app).setAiSelectedFolder(new Gson().toJson(new AiSelectedFolder(7, "读书笔记")));
+        openTool("ll_ai_tools_write");
+        driver.step("et_ai_assistant_config_content=春天的公园里开满了花，孩子们在草地上放风筝");
+        driver.step("tv_start_generating");
+        driver.step("ai_assistant_save");
+        assertEquals("春天的公园里开满了花，孩子们在", ((TextView) driver.dialog().findViewById(R.id.ev_title)).getText().toString());
+        assertEquals("读书笔记", ((TextView) driver.dialog().findViewById(R.id.tv_folder_name)).getText().toString());
+        driver.step("tv_confirm");
+        DiaryRoutes.Diary sent = driver.server.diaryRoutes.of(user).get(0);
+        assertEquals("春天的公园里开满了花，孩子们在", sent.title);
+        assertTrue(sent.content, sent.content.contains(escaped("也教会我们坚持。")));
+        Map<String, String> row = localRows().get(0);
+        assertEquals(String.valueOf(sent.id), row.get("serverId"));
+        assertEquals("7", row.get("folderId"));
+
+        driver.step("ai_assistant_save");
+        assertEquals("不可重复操作哦", driver.toast());
+        assertNull(driver.dialog());
+        driver.step("iv_ai_assistant_result_exit");
+        driver.step("iv_exit");
+        driver.step("navigation_home");
+        assertEquals("[春天的公园里开满了花，孩子们在]", titles(R.id.recyclerView).toString());
+        assertEquals(1, driver.server.diaryRoutes.of(user).size());
+    }
+
+    @Test
+    public void savingUnderModerationTellsARefusedTitleFromAFailedCheck() {
+        driver.server.mediaRoutes.contentModeration = true;
+        driver.start();
+        driver.step("iv_add_diary"); // the editor fetches the COS keys, which ask for moderation
+        driver.step("iv_diary_detail_exit");
+        openTool("ll_ai_tools_write");
+        driver.step("et_ai_assistant_config_content=夏天");
+        driver.step("tv_start_generating");
+        driver.step("ai_assistant_save");
+        driver.step("ev_title=网络赌博");
+        driver.step("tv_confirm");
+        assertEquals("内容包含违规信息，请调整后再试", driver.toast());
+        driver.step("@offline");
+        driver.step("ai_assistant_save");
+        driver.step("tv_confirm");
+        assertEquals("接口异常", driver.toast());
+        assertTrue(localRows().isEmpty());
+        driver.step("@online");
+        driver.step("ai_assistant_save");
+        driver.step("tv_confirm");
+        assertEquals("夏天", driver.server.diaryRoutes.of(user).get(0).title);
+        assertEquals(1, localRows().size());
     }
 
     @Test

@@ -380,7 +380,7 @@ public class AiAssistantResultActivity extends BaseActivity implements AiAssista
             saveResult(title);
             isSaved = true;
         } else {
-            CustomToast.showLong(requireContext(), "内容包含违规信息，请调整后保存");
+            CustomToast.showLong(requireContext(), message);
         }
     }
 
