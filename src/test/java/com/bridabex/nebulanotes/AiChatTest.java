@@ -3,9 +3,11 @@ package com.bridabex.nebulanotes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,40 +18,22 @@ import com.bridabex.nebulanotes.activity.ai.AiAssistantResultActivity;
 import com.bridabex.nebulanotes.activity.ai.AiModelRecordActivity;
 import com.bridabex.nebulanotes.activity.base.SettingsActivity;
 import com.bridabex.nebulanotes.activity.folder.PhotoViewerActivity;
-import com.bridabex.nebulanotes.launch.Driver;
 import com.bridabex.nebulanotes.util.security.AuthManager;
-import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.common.widget.util.SharedPreferencesUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.Accounts;
 import backend.AiRoutes;
+import backend.DiaryRoutes;
 
 /** The AI chat tab, its model switch and photos, and the model filing page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AiChatTest extends AppTest {
-    private Driver driver;
-    private Accounts.User user;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new Driver();
-        user = driver.signedIn("13800138000");
-        GlobalSetting.getInstance(driver.app).cancelFirstWeekDialog();
-    }
-
-    @After
-    public void stopServer() {
-        driver.stop();
-    }
+public class AiChatTest extends DiaryAppTest {
 
     private void openChat() {
         driver.start();
@@ -97,6 +81,34 @@ public class AiChatTest extends AppTest {
 
         send("   ");
         assertEquals(5, bubbles().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyIsCopiedAndSavedOnceWhenDoneKeepingItsLinesAndListedInHome() {
+        openChat();
+        driver.step("et_input=周末上午去公园散步，看看湖边新开的花\n---\n下午回家读书，晚上给家里人做一顿饭");
+        driver.tap("btn_send");
+        driver.settleUntil(() -> bubbles().findViewHolderForAdapterPosition(2) != null && bubble(2).startsWith("你说的是"));
+        View reply = bubbles().findViewHolderForAdapterPosition(2).itemView;
+        reply.findViewById(R.id.iv_ai_copy).performClick();
+        assertEquals("请等待生成完成", driver.toast());
+        reply.findViewById(R.id.iv_ai_save).performClick();
+        driver.settle();
+        assertTrue(driver.server.diaryRoutes.of(user).isEmpty());
+
+        driver.step("ai_model_recyclerView#2/iv_ai_copy");
+        assertEquals("已复制到剪贴板", driver.toast());
+        driver.step("ai_model_recyclerView#2/iv_ai_save");
+        driver.step("ai_model_recyclerView#2/iv_ai_save");
+        ImageView star = bubbles().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_ai_save);
+        assertEquals(R.drawable.ic_start_yellow, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals(1, driver.server.diaryRoutes.of(user).size());
+        DiaryRoutes.Diary sent = driver.server.diaryRoutes.of(user).get(0);
+        assertEquals("周末上午去公园散步，", sent.title);
+        assertTrue(sent.content, sent.content.contains(escaped("新开的花")) && !sent.content.contains(escaped("新开的花下午")));
+        assertEquals(String.valueOf(sent.id), localRows().get(0).get("serverId"));
+        driver.step("navigation_home");
+        assertEquals("[周末上午去公园散步，]", titles(R.id.recyclerView).toString());
     }
 
     @Test

@@ -259,9 +259,9 @@ public class AiModelMessageAdapter extends RecyclerView.Adapter<AiModelMessageAd
 
         //去除带换行的分隔线 ---
         String patternString = "\n---\n";
-        // This removes the whole "\n---\n" including both newlines, so "a\n---\nb" becomes "ab".
-        // The pattern is a regex but contains no special characters.
-        tempResultText = tempResultText.replaceAll(patternString, "");
+        // Only the separator the answer opens with after deep thinking goes; a "---" line inside
+        // the answer stays with its line breaks.
+        tempResultText = tempResultText.replaceFirst("^" + patternString, "");
         Spanned spanned = new SpannedString(tempResultText);
         String resultContent = getHtml(spanned);
         return resultContent;
