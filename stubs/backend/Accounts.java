@@ -23,6 +23,15 @@ public class Accounts {
         public String avatar;
         public final String masterKey = UUID.randomUUID().toString().replace("-", "");
         public boolean banned;
+        // State several areas read and change (me tab, membership, task center, cloud folder).
+        /** Cloud space a member has on top of totalQuota, bytes. */
+        public static final long VIP_CLOUD_SPACE = 50L * 1024 * 1024 * 1024;
+        public int goldCoins = Integer.getInteger("backend.coins", 0);
+        /** End of the membership, epoch ms; 0 when never a member. */
+        public long vipExpiresAt;
+        /** Cloud space used and the base quota, bytes. */
+        public long usedSpace;
+        public long totalQuota = 500L * 1024 * 1024;
         String accessToken;
         String refreshToken;
 
@@ -37,6 +46,10 @@ public class Accounts {
 
         public String refreshToken() {
             return refreshToken;
+        }
+
+        public boolean isVip() {
+            return vipExpiresAt > System.currentTimeMillis();
         }
     }
 

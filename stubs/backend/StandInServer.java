@@ -34,6 +34,8 @@ public class StandInServer {
     public final Gson gson = new Gson();
     public final Accounts accounts = new Accounts();
     public final AccountRoutes accountRoutes;
+    public final UserRoutes userRoutes;
+    public final VipRoutes vipRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -53,6 +55,8 @@ public class StandInServer {
         }));
         http.createContext("/", this::serve);
         accountRoutes = new AccountRoutes(this);
+        userRoutes = new UserRoutes(this);
+        vipRoutes = new VipRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */

@@ -124,8 +124,9 @@ public class Driver {
 
     /**
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
-     * item by its menu id), or else the view showing that text; "name=text" types into the
-     * EditText of that id name or hint; "back" presses Back; "@wechat" is WeChat answering the
+     * item by its menu id), or else the view showing that text (scrolling a list down to it); "name=text" types into the
+     * EditText of that id name or hint; "back" presses Back; "wait" lets a second pass (a dialog
+     * the screen shows after a delay appears); "@wechat" is WeChat answering the
      * app's sign-in request with a code.
      */
     public void step(String step) {
@@ -134,6 +135,8 @@ public class Driver {
             type(step.substring(0, eq), step.substring(eq + 1));
         } else if (step.equals("back")) {
             screen().onBackPressed();
+        } else if (step.equals("wait")) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } else if (step.equals("@wechat")) {
             wechatAnswers("code-" + System.nanoTime());
         } else {
@@ -151,6 +154,11 @@ public class Driver {
         if (view == null && dialog == null && id != 0 && navigation != null && navigation.getMenu().findItem(id) != null) {
             navigation.setSelectedItemId(id);
             return;
+        }
+        for (int scrolls = 0; view == null && id == 0 && withText(root, name) == null && scrolls < 20; scrolls++) {
+            if (!scrollDown(root)) {
+                break;
+            }
         }
         if (view == null) {
             view = withText(root, name);
@@ -268,6 +276,23 @@ public class Driver {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the first list under view that can scroll further down by half its height, as a finger does. */
+    private static boolean scrollDown(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && view.canScrollVertically(1)) {
+            ((androidx.recyclerview.widget.RecyclerView) view).scrollBy(0, view.getHeight() / 2);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
             }
         }
         return false;

@@ -1,0 +1,139 @@
+// Stand-in backend (see StandInServer): the me tab's user paths (composite info, profile and its
+// update, the newcomer gift), the activity list, the TTS and transcription quotas, and the pages
+// and images the activities link to.
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import static backend.StandInServer.map;
+import static backend.StandInServer.ok;
+import static backend.StandInServer.status;
+
+public class UserRoutes {
+
+    /** Cloud space the newcomer gift adds. */
+    public static final long NEWCOMER_SPACE = 1024L * 1024 * 1024;
+    /** Minutes of TTS and of transcription a month: free, member. */
+    public static final int FREE_MINUTES = 30;
+    public static final int VIP_MINUTES = 300;
+    /** Words the nickname moderation refuses (1046). */
+    private static final List<String> REFUSED_WORDS = Arrays.asList("赌博", "色情", "毒品", "诈骗");
+
+    private final StandInServer server;
+    private final Set<Long> giftClaimed = new HashSet<>();
+    /** Milliseconds of TTS and of transcription each user has used, by user id. */
+    public final Map<Long, Long> ttsUsedMs = new HashMap<>();
+    public final Map<Long, Long> asrUsedMs = new HashMap<>();
+    /** The running activities (ActivityDTO): id 1 the lottery, 2 its result. */
+    public final List<Map<String, Object>> activities = new ArrayList<>();
+
+    UserRoutes(StandInServer server) {
+        this.server = server;
+        activities.add(map("id", 1L, "title", "金币抽奖", "description", "完成任务赚金币，参与每月抽奖",
+                "iconUrl", "/activity/lottery.png", "activityUrl", "/activity/lottery.html", "participationStatus", 0));
+        activities.add(map("id", 2L, "title", "上期开奖结果", "description", "查看上期抽奖的中奖名单",
+                "iconUrl", "/activity/result.png", "activityUrl", "/activity/result.png", "participationStatus", 0));
+        server.on("GET", "/api/users/compositeInfo", call -> ok(compositeInfo(call.user())));
+        server.on("GET", "/api/users/info", call -> {
+            Accounts.User user = call.user();
+            return ok(map("avatar", user.avatar, "nickname", user.nickName, "phone", user.phone,
+                    "gender", user.gender, "wechatId", user.wechatId, "userId", user.uniqueId,
+                    "registrationDays", TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - user.createdAt)));
+        });
+        server.on("PUT", "/api/users/update", call -> {
+            Accounts.User user = call.user();
+            String value = call.param("value");
+            if (!"nickname".equals(call.param("field")) || value == null || value.trim().isEmpty() || value.length() > 10) {
+                return status(1039, "参数错误");
+            }
+            for (String word : REFUSED_WORDS) {
+                if (value.contains(word)) {
+                    return status(1046, "内容包含违规信息");
+                }
+            }
+            user.nickName = value;
+            return ok(null);
+        });
+        server.on("GET", "/api/users/newcomerGift", call -> {
+            Accounts.User user = call.user();
+            synchronized (giftClaimed) {
+                if (!giftClaimed.add(user.id)) {
+                    return status(1039, "新人礼包已领取");
+                }
+            }
+            user.totalQuota += NEWCOMER_SPACE;
+            return ok(null);
+        });
+        server.on("GET", "/api/taskCenter/activityList", call -> {
+            call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> activity : activities) {
+                Map<String, Object> copy = new HashMap<>(activity);
+                copy.put("iconUrl", server.origin() + activity.get("iconUrl"));
+                copy.put("activityUrl", server.origin() + activity.get("activityUrl"));
+                list.add(copy);
+            }
+            return ok(map("activity", list, "emptyTitle", "暂无活动", "emptyDescription", "新的活动即将上线，敬请期待"));
+        });
+        server.on("GET", "/api/folder/tts/config", call -> {
+            Accounts.User user = call.user();
+            int minutes = user.isVip() ? VIP_MINUTES : FREE_MINUTES;
+            return ok(map("vip", user.isVip(), "vipDuration", VIP_MINUTES, "freeDuration", FREE_MINUTES,
+                    "remainDuration", minutes * 60000L - ttsUsedMs.getOrDefault(user.id, 0L)));
+        });
+        server.on("GET", "/api/folder/voiceTranscription/config", call -> {
+            Accounts.User user = call.user();
+            int minutes = user.isVip() ? VIP_MINUTES : FREE_MINUTES;
+            return ok(map("vip", user.isVip(), "vipDuration", VIP_MINUTES, "freeDuration", FREE_MINUTES,
+                    "remainingDuration", minutes * 60000L - asrUsedMs.getOrDefault(user.id, 0L)));
+        });
+        server.on("GET", "/activity/lottery.html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",
+                "<html><body><h1>金币抽奖</h1><p>每月用金币参与一次抽奖。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
+        server.on("GET", "/activity/lottery.png", call -> png(0xFFF5A623));
+        server.on("GET", "/activity/result.png", call -> png(0xFF4A90E2));
+    }
+
+    public boolean giftClaimed(Accounts.User user) {
+        synchronized (giftClaimed) {
+            return giftClaimed.contains(user.id);
+        }
+    }
+
+    private Map<String, Object> compositeInfo(Accounts.User user) {
+        return map("nickname", user.nickName, "avatar", user.avatar, "goldCoins", user.goldCoins,
+                "usedSpace", user.usedSpace, "totalQuota", user.totalQuota,
+                "vipExpireTime", user.vipExpiresAt == 0 ? null : serverTime(user.vipExpiresAt),
+                "newcomer", !giftClaimed(user), "isActive", user.isVip(),
+                "vipCloudSpace", Accounts.User.VIP_CLOUD_SPACE, "benefitSubtitle", "参与活动赢金币");
+    }
+
+    /** The server's time format, yyyy-MM-ddTHH:mm:ss. */
+    public static String serverTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A small square image of one colour. */
+    private static StandInServer.Reply png(int argb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new StandInServer.Reply(200, "image/png", out.toByteArray());
+    }
+}
