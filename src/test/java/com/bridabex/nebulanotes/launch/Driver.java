@@ -53,6 +53,8 @@ public class Driver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** Intents the app sent to other apps or to the system (a store, a browser, a permission request). */
+    public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
@@ -214,6 +216,10 @@ public class Driver {
         for (int round = 0; System.currentTimeMillis() < end; round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             if (next != null) {
                 push(next);
                 continue;

@@ -72,6 +72,10 @@ public class LaunchApp {
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
             dialogRoot.draw(canvas);
         }
+        for (android.content.Intent intent : driver.outside) {
+            System.out.println("to another app: " + intent.getAction() + " " + intent.getDataString());
+        }
+        driver.outside.clear();
         if (driver.toast() != null) {
             System.out.println("toast: " + driver.toast());
         }
