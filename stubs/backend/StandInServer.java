@@ -29,6 +29,7 @@ public class StandInServer {
     /** Every host the app names that this server answers for. */
     public static final String[] HOSTS = {
             "notes-api.example", "api.weixin.qq.com", "events.example",
+            "cdn.notes-app.example",
     };
 
     public final Gson gson = new Gson();

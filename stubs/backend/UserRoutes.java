@@ -32,7 +32,8 @@ public class UserRoutes {
     private static final List<String> REFUSED_WORDS = Arrays.asList("赌博", "色情", "毒品", "诈骗");
 
     private final StandInServer server;
-    private final Set<Long> giftClaimed = new HashSet<>();
+    /** The users who claimed the newcomer gift, by id. */
+    public final Set<Long> giftClaimed = new HashSet<>();
     /** Milliseconds of TTS and of transcription each user has used, by user id. */
     public final Map<Long, Long> ttsUsedMs = new HashMap<>();
     public final Map<Long, Long> asrUsedMs = new HashMap<>();
@@ -101,8 +102,10 @@ public class UserRoutes {
         });
         server.on("GET", "/activity/lottery.html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",
                 "<html><body><h1>金币抽奖</h1><p>每月用金币参与一次抽奖。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
-        server.on("GET", "/activity/lottery.png", call -> png(0xFFF5A623));
-        server.on("GET", "/activity/result.png", call -> png(0xFF4A90E2));
+        server.on("GET", "/activity/lottery.png", call -> image(0xFFF5A623, "png"));
+        server.on("GET", "/activity/result.png", call -> image(0xFF4A90E2, "png"));
+        // The CDN's customer-service QR code image.
+        server.on("GET", "/web/more/customer_service.jpg", call -> image(0xFF07C160, "jpg"));
     }
 
     public boolean giftClaimed(Accounts.User user) {
@@ -124,16 +127,16 @@ public class UserRoutes {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 
-    /** A small square image of one colour. */
-    private static StandInServer.Reply png(int argb) throws Exception {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    /** A small square image of one colour, as png or jpg. */
+    private static StandInServer.Reply image(int argb, String format) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 96; y++) {
             for (int x = 0; x < 96; x++) {
                 image.setRGB(x, y, argb);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", out);
-        return new StandInServer.Reply(200, "image/png", out.toByteArray());
+        javax.imageio.ImageIO.write(image, format, out);
+        return new StandInServer.Reply(200, "image/" + (format.equals("jpg") ? "jpeg" : format), out.toByteArray());
     }
 }

@@ -26,6 +26,7 @@ import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.VipRoutes;
 
 /**
  * Runs the app as a user does, for the start command and the tests: the stand-in server in this
@@ -207,6 +209,31 @@ public class Driver {
     }
 
     /**
+     * WeChat Pay's part, for tests: it answers the app's latest WeChat Pay order through the app's
+     * wxapi.WXPayEntryActivity with what billing says of it: paid (errCode 0) only once the
+     * test's own call marked the order paid on the stand-in server, else cancelled (-2).
+     */
+    public void wechatPays() {
+        VipRoutes.Order order = null;
+        for (VipRoutes.Order each : server.vipRoutes.orders) {
+            order = "WECHAT".equals(each.method) ? each : order;
+        }
+        PayResp resp = new PayResp();
+        resp.errCode = order != null && order.paid ? 0 : -2;
+        resp.prepayId = order == null ? null : "wx" + order.number;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        MMessageActV2.send(app, args);
+        settle();
+    }
+
+    /**
      * Lets the app run until it is quiet: the main looper's clock follows real time, and it ends
      * when the server answered everything at least 300 ms ago, no timer is pending, every screen
      * the app started opened and every finished one closed.
@@ -227,7 +254,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !timerPending()) {
+            if (round >= 3 && server.isIdle(300) && !timerPending() && !paying()) {
                 return;
             }
             try {
@@ -275,6 +302,18 @@ public class Driver {
             screens.peek().restart().resume();
         }
         return closed;
+    }
+
+    /** Alipay's PayTask at work on the app's payment thread (it answers within a second here). */
+    private static boolean paying() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("com.alipay.sdk.app.PayTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A java.util.Timer with a task scheduled (its thread waits for the task's time). */

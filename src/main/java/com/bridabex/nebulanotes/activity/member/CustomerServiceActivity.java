@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.BaseActivity;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.util.ui.ImageDownloader2;
 import com.bridabex.nebulanotes.widget.CustomToast;
@@ -93,7 +94,7 @@ public class CustomerServiceActivity extends BaseActivity {
             return;
         }
 
-        imageDownloader2.downloadToGallery(this, FULL_IMAGE_URL, FILE_NAME);
+        imageDownloader2.downloadToGallery(this, HostSetting.url(FULL_IMAGE_URL), FILE_NAME);
 
         imageDownloader2.setImageDownLoadListener(new ImageDownloader2.ImageDownLoadListener() {
             @Override
@@ -164,7 +165,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     private void loadImageWithSmartCacheCheck(ImageView photoView) {
         Glide.with(this)
-                .load(FULL_IMAGE_URL)
+                .load(HostSetting.url(FULL_IMAGE_URL))
                 .diskCacheStrategy(DiskCacheStrategy.ALL) // 缓存原图和转换后的图片
                 .addListener(new RequestListener<Drawable>() {
                     @Override
