@@ -213,15 +213,6 @@ public class VipRoutes {
         return order;
     }
 
-    private synchronized boolean hasPurchased(Accounts.User user) {
-        for (Order order : orders) {
-            if (order.userId == user.id && order.used) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private Map<String, Object> prices(Accounts.User user) {
         List<Map<String, Object>> prices = new ArrayList<>();
         for (Object[] plan : PLANS) {
@@ -232,7 +223,7 @@ public class VipRoutes {
         if (user == null) {
             return map("vip", false, "vipInfo", null, "prices", prices, "firstOrder", true);
         }
-        return map("vip", user.isVip(), "prices", prices, "firstOrder", !hasPurchased(user),
+        return map("vip", user.isVip(), "prices", prices, "firstOrder", user.vipExpiresAt == 0,
                 "vipInfo", map("avatar", user.avatar, "nickname", user.nickName, "goldCoins", user.goldCoins,
                         "expireTime", user.vipExpiresAt == 0 ? null : UserRoutes.serverTime(user.vipExpiresAt)));
     }
