@@ -130,7 +130,8 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text (scrolling a list down to it); "name=text" types into the
      * EditText of that id name or hint; "back" presses Back; "wait" lets a second pass (a dialog
-     * the screen shows after a delay appears); "@wechat" is WeChat answering the
+     * the screen shows after a delay appears); "@fingerprint" and "@fingerprint-wrong" are the
+     * device's sensor accepting or refusing the finger the prompt asked for; "@wechat" is WeChat answering the
      * app's sign-in request with a code.
      */
     public void step(String step) {
@@ -139,6 +140,10 @@ public class Driver {
             type(step.substring(0, eq), step.substring(eq + 1));
         } else if (step.equals("back")) {
             screen().onBackPressed();
+        } else if (step.equals("@fingerprint")) {
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        } else if (step.equals("@fingerprint-wrong")) {
+            org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
         } else if (step.equals("wait")) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } else if (step.equals("@wechat")) {
