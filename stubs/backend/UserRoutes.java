@@ -1,6 +1,6 @@
 // Stand-in backend (see StandInServer): the me tab's user paths (composite info, profile and its
-// update, the newcomer gift), the activity list, the TTS and transcription quotas, and the pages
-// and images the activities link to.
+// update, the newcomer gift), the activity list, the transcription quota, and the pages
+// and images the activities link to (the TTS quota is MediaRoutes').
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -25,17 +25,16 @@ public class UserRoutes {
 
     /** Cloud space the newcomer gift adds. */
     public static final long NEWCOMER_SPACE = 1024L * 1024 * 1024;
-    /** Minutes of TTS and of transcription a month: free, member. */
-    public static final int FREE_MINUTES = 30;
-    public static final int VIP_MINUTES = 300;
+    /** Minutes of transcription a month: free, member. */
+    public static final int ASR_FREE_MINUTES = 30;
+    public static final int ASR_VIP_MINUTES = 300;
     /** Words the nickname moderation refuses (1046). */
     private static final List<String> REFUSED_WORDS = Arrays.asList("赌博", "色情", "毒品", "诈骗");
 
     private final StandInServer server;
     /** The users who claimed the newcomer gift, by id. */
     public final Set<Long> giftClaimed = new HashSet<>();
-    /** Milliseconds of TTS and of transcription each user has used, by user id. */
-    public final Map<Long, Long> ttsUsedMs = new HashMap<>();
+    /** Milliseconds of transcription each user has used, by user id. */
     public final Map<Long, Long> asrUsedMs = new HashMap<>();
     /** The running activities (ActivityDTO): id 1 the lottery, 2 its result. */
     public final List<Map<String, Object>> activities = new ArrayList<>();
@@ -88,16 +87,10 @@ public class UserRoutes {
             }
             return ok(map("activity", list, "emptyTitle", "暂无活动", "emptyDescription", "新的活动即将上线，敬请期待"));
         });
-        server.on("GET", "/api/folder/tts/config", call -> {
-            Accounts.User user = call.user();
-            int minutes = user.isVip() ? VIP_MINUTES : FREE_MINUTES;
-            return ok(map("vip", user.isVip(), "vipDuration", VIP_MINUTES, "freeDuration", FREE_MINUTES,
-                    "remainDuration", minutes * 60000L - ttsUsedMs.getOrDefault(user.id, 0L)));
-        });
         server.on("GET", "/api/folder/voiceTranscription/config", call -> {
             Accounts.User user = call.user();
-            int minutes = user.isVip() ? VIP_MINUTES : FREE_MINUTES;
-            return ok(map("vip", user.isVip(), "vipDuration", VIP_MINUTES, "freeDuration", FREE_MINUTES,
+            int minutes = user.isVip() ? ASR_VIP_MINUTES : ASR_FREE_MINUTES;
+            return ok(map("vip", user.isVip(), "vipDuration", ASR_VIP_MINUTES, "freeDuration", ASR_FREE_MINUTES,
                     "remainingDuration", minutes * 60000L - asrUsedMs.getOrDefault(user.id, 0L)));
         });
         server.on("GET", "/activity/lottery.html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",

@@ -49,8 +49,8 @@ public class VipRoutes {
             {"DIARY_STATISTIC", "写作统计", "支持", "支持"},
             {"IMAGE_UPLOAD", "上传原图", "支持", "不支持"},
             {"BULK_UPLOAD", "批量上传", "每次99张", "每次9张"},
-            {"TTS", "文字转语音", "每月" + UserRoutes.VIP_MINUTES + "分钟", "每月" + UserRoutes.FREE_MINUTES + "分钟"},
-            {"ASR", "录音转文字", "每月" + UserRoutes.VIP_MINUTES + "分钟", "每月" + UserRoutes.FREE_MINUTES + "分钟"},
+            {"TTS", "文字转语音", "每月" + MediaRoutes.TTS_VIP_MINUTES + "分钟", "每月" + MediaRoutes.TTS_FREE_MINUTES + "分钟"},
+            {"ASR", "录音转文字", "每月" + UserRoutes.ASR_VIP_MINUTES + "分钟", "每月" + UserRoutes.ASR_FREE_MINUTES + "分钟"},
             {"AI", "AI助手", "每天100次", "每天5次"},
             {"RECYCLE", "回收站", "保留30天", "保留7天"},
     };

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.YearMonth;
 import java.util.concurrent.TimeUnit;
 
 import backend.Accounts;
@@ -144,7 +145,7 @@ public class MeTabTest extends AppTest {
     @Test
     public void storageShowsSpaceAndQuotas() {
         user.usedSpace = 256 * MB;
-        driver.server.userRoutes.ttsUsedMs.put(user.id, TimeUnit.MINUTES.toMillis(15));
+        driver.server.mediaRoutes.ttsPlayedMs.put(user.id + "/" + YearMonth.now(), TimeUnit.MINUTES.toMillis(15));
         openMeTab();
         driver.step("cl_me_cloud_space");
         assertEquals("已用 256 MB", text(R.id.used_storage));

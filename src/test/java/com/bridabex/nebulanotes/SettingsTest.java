@@ -194,10 +194,10 @@ public class SettingsTest extends AppTest {
         installs("https", "com.example.browser");
         driver.step("cl_app_market");
         assertEquals("未检测到可用应用市场，将为你打开统一链接", driver.toast());
-        assertEquals("https://m.malink.cn/s/ABRrma", driver.outside.get(0).getDataString());
+        assertEquals("https://m.malink.cn/s/ABRrma", driver.otherApps.get(0).getDataString());
         installs("market", "com.example.store");
         driver.step("cl_app_market");
-        assertEquals("market://details?id=com.bridabex.nebulanotes", driver.outside.get(1).getDataString());
+        assertEquals("market://details?id=com.bridabex.nebulanotes", driver.otherApps.get(1).getDataString());
         driver.step("cl_privacy");
         assertTrue(driver.screen(AwardFeedbackActivity.class).getIntent().getStringExtra("url").endsWith("/about/privacy.html"));
         driver.step("back");
