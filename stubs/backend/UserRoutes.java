@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -36,6 +38,11 @@ public class UserRoutes {
     public final Set<Long> giftClaimed = new HashSet<>();
     /** Milliseconds of transcription each user has used, by user id. */
     public final Map<Long, Long> asrUsedMs = new HashMap<>();
+    /**
+     * The user's diaries as the monthly statistics read them: (created at, yyyy-MM-ddTHH:mm:ss;
+     * word count). It reads the diary routes' store.
+     */
+    public Function<Accounts.User, List<Map.Entry<String, Integer>>> diaries = user -> new ArrayList<>();
     /** The running activities (ActivityDTO): id 1 the lottery, 2 its result. */
     public final List<Map<String, Object>> activities = new ArrayList<>();
 
@@ -92,6 +99,24 @@ public class UserRoutes {
             int minutes = user.isVip() ? ASR_VIP_MINUTES : ASR_FREE_MINUTES;
             return ok(map("vip", user.isVip(), "vipDuration", ASR_VIP_MINUTES, "freeDuration", ASR_FREE_MINUTES,
                     "remainingDuration", minutes * 60000L - asrUsedMs.getOrDefault(user.id, 0L)));
+        });
+        server.on("GET", "/api/diaries/stats/monthly", call -> {
+            Accounts.User user = call.user();
+            String month = call.param("month");
+            if (month == null || !month.matches("\\d{4}-\\d{2}")) {
+                return status(1039, "参数错误");
+            }
+            Map<String, int[]> days = new TreeMap<>();
+            for (Map.Entry<String, Integer> diary : diaries.apply(user)) {
+                if (diary.getKey() != null && diary.getKey().startsWith(month + "-")) {
+                    int[] day = days.computeIfAbsent(diary.getKey().substring(0, 10), date -> new int[2]);
+                    day[0]++;
+                    day[1] += diary.getValue();
+                }
+            }
+            List<Map<String, Object>> stats = new ArrayList<>();
+            days.forEach((date, day) -> stats.add(map("date", date, "noteCount", day[0], "totalWords", day[1])));
+            return ok(stats);
         });
         server.on("GET", "/activity/lottery.html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",
                 "<html><body><h1>金币抽奖</h1><p>每月用金币参与一次抽奖。</p></body></html>".getBytes(StandardCharsets.UTF_8)));

@@ -34,7 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.YearMonth;
+import java.util.AbstractMap;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import backend.Accounts;
@@ -219,5 +224,29 @@ public class MeTabTest extends AppTest {
         assertFalse(driver.app.getDatabasePath("diary-database").exists());
         assertFalse(GlobalSetting.getInstance(driver.app).firstOpen());
         assertEquals("点击登录", text(R.id.tv_user_nick_name));
+    }
+
+    @Test
+    public void monthlyStatisticsCountTheUsersDiaries() {
+        String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date());
+        driver.server.userRoutes.diaries = u -> Arrays.asList(
+                new AbstractMap.SimpleEntry<>(month + "-03T09:00:00", 120),
+                new AbstractMap.SimpleEntry<>(month + "-03T21:30:00", 80),
+                new AbstractMap.SimpleEntry<>(month + "-10T08:00:00", 50),
+                new AbstractMap.SimpleEntry<>("1999-01-10T08:00:00", 999));
+        openMeTab();
+        driver.step("笔记统计");
+        assertEquals("2天", text(R.id.tv_statistic_days));
+        assertEquals("3篇", text(R.id.tv_statistic_notes));
+        assertEquals("250字", text(R.id.tv_statistic_words));
+    }
+
+    @Test
+    public void emptyMonthShowsNoFigures() {
+        openMeTab();
+        driver.step("笔记统计");
+        assertEquals("", text(R.id.tv_statistic_days));
+        assertEquals(View.GONE, driver.screen().findViewById(R.id.loading_view).getVisibility());
+        assertEquals(View.GONE, driver.screen().findViewById(R.id.error_view).getVisibility());
     }
 }
