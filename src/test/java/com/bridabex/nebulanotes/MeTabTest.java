@@ -211,6 +211,7 @@ public class MeTabTest extends AppTest {
     public void logoutClearsTheSessionAndAnnouncesIt() {
         SignInTest.LoginMessages messages = new SignInTest.LoginMessages();
         EventBus.getDefault().register(messages);
+        user.vipExpiresAt = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(10);
         try {
             openMeTab();
             driver.step("tv_user_nick_name");
@@ -224,6 +225,9 @@ public class MeTabTest extends AppTest {
         assertFalse(driver.app.getDatabasePath("diary-database").exists());
         assertFalse(GlobalSetting.getInstance(driver.app).firstOpen());
         assertEquals("点击登录", text(R.id.tv_user_nick_name));
+        // the member card and the lock gate at start are the signed-in member's, not the device's
+        assertEquals("开通会员", text(R.id.tv_active_vip));
+        assertFalse(GlobalSettingSafety.getInstance(driver.app).isVip());
     }
 
     @Test

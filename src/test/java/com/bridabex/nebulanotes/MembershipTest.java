@@ -180,6 +180,7 @@ public class MembershipTest extends AppTest {
         Accounts.User user = driver.signedIn("13800138000");
         user.vipExpiresAt = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(10);
         openMembersPage();
+        driver.step("季卡会员");
         assertEquals("领取", text(R.id.tv_claim));
         driver.step("tv_claim");
         assertTrue(driver.dialog() instanceof VipClaimCoinCompleteDialog);
@@ -187,6 +188,11 @@ public class MembershipTest extends AppTest {
         driver.step("tv_confirm");
         assertEquals("已领取", text(R.id.tv_claim));
         assertFalse(driver.screen().findViewById(R.id.tv_claim).isEnabled());
+        // the price list the claim reloads keeps the plan picked, highlighted and priced
+        RecyclerView plans = driver.screen().findViewById(R.id.rv_price_select);
+        assertTrue(plans.getLayoutManager().findViewByPosition(2).isSelected());
+        assertFalse(plans.getLayoutManager().findViewByPosition(0).isSelected());
+        assertEquals("29.9", text(R.id.tv_my_members_total_amount));
     }
 
     @Test

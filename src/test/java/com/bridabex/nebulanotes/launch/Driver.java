@@ -344,6 +344,8 @@ public class Driver {
     public void settle() {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end; round++) {
+            // read before the round: a timer task that ends during it has its screen seen next round
+            boolean working = timerPending() || paying();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -362,7 +364,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !timerPending() && !paying()) {
+            if (round >= 3 && server.isIdle(300) && !working && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 return;
             }
             try {
@@ -424,10 +426,12 @@ public class Driver {
         return false;
     }
 
-    /** A java.util.Timer with a task scheduled (its thread waits for the task's time). */
+    /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING) {
+            StackTraceElement[] stack = thread.getStackTrace();
+            if (thread.getName().startsWith("Timer-") && (thread.getState() == Thread.State.TIMED_WAITING
+                    || stack.length > 0 && !stack[0].getClassName().equals("java.lang.Object"))) {
                 return true;
             }
         }

@@ -651,7 +651,7 @@ public class MyMembersActivity extends BaseActivity implements MyMemberContract.
         //更新价格列表
         priceList.clear();
         if (statList.getPrices().size() > 1) {
-            statList.getPrices().get(0).setSelected(true);
+            statList.getPrices().get(Math.min(selectedSubscriptionType, statList.getPrices().size() - 1)).setSelected(true);
         }
         priceList.addAll(statList.getPrices());
         if (!priceList.isEmpty() && priceList.size() > selectedSubscriptionType) {

@@ -3,6 +3,7 @@ package com.bridabex.nebulanotes.util.security;
 import android.content.Context;
 
 import com.bridabex.nebulanotes.util.callback.TokenRefreshCallback;
+import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -21,8 +22,10 @@ public class AuthManager {
     private static final String cryptKey = "YOUR_MMKV_CRYPT_KEY";
 
     private final MMKV kv;
+    private final Context context;
 
     public AuthManager(Context context) {
+        this.context = context;
         MMKV.initialize(context);
         kv = MMKV.mmkvWithID("mmkv_auth", MMKV.SINGLE_PROCESS_MODE, cryptKey);
     }
@@ -90,10 +93,11 @@ public class AuthManager {
         kv.remove(KEY_REFRESH_TOKEN);
     }
 
-    // 强制退出登录：清除全部登录数据
+    // 强制退出登录：清除全部登录数据（也包括该账号的会员标记）
     public void logoutHardly() {
         logout();
         kv.remove(KEY_ACCESS_EXPIRE);
         kv.remove(KEY_REFRESH_EXPIRE);
+        GlobalSettingSafety.getInstance(context).setVip(false);
     }
 }
