@@ -25,6 +25,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,6 +61,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -192,10 +194,17 @@ public class Driver {
         settle();
     }
 
+    /** The popup window showing (a menu over the screen), or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     public void tap(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+        View root = popup() != null ? popup().getContentView()
+                : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
         View view = id == 0 ? null : root.findViewById(id);
         BottomNavigationView navigation = screen().findViewById(R.id.bottom_navigation);
         if (view == null && dialog == null && id != 0 && navigation != null && navigation.getMenu().findItem(id) != null) {
@@ -342,8 +351,13 @@ public class Driver {
      * the app started opened and every finished one closed.
      */
     public void settle() {
+        settleUntil(() -> false);
+    }
+
+    /** Lets the app run as settle() does, but only until the condition holds. */
+    public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        for (int round = 0; System.currentTimeMillis() < end; round++) {
+        for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             // read before the round: a timer task that ends during it has its screen seen next round
             boolean working = timerPending() || paying();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
