@@ -22,7 +22,7 @@ public class AiRoutes {
     public static final int FREE_USES = 5;
     public static final int VIP_USES = 30;
     /** Words the moderation refuses (1046), and words it sends to review. */
-    private static final String[] REFUSED = {"赌博", "毒品", "诈骗", "色情", "枪支"};
+    static final String[] REFUSED = {"赌博", "毒品", "诈骗", "色情", "枪支"};
     private static final String[] REVIEWED = {"加微信", "代购", "刷单"};
 
     /** The provider's model id of each model name the app asks for. */

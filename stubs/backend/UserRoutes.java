@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,8 +29,6 @@ public class UserRoutes {
     /** Minutes of transcription a month: free, member. */
     public static final int ASR_FREE_MINUTES = 30;
     public static final int ASR_VIP_MINUTES = 300;
-    /** Words the nickname moderation refuses (1046). */
-    private static final List<String> REFUSED_WORDS = Arrays.asList("赌博", "色情", "毒品", "诈骗");
 
     private final StandInServer server;
     /** The users who claimed the newcomer gift, by id. */
@@ -65,7 +62,7 @@ public class UserRoutes {
             if (!"nickname".equals(call.param("field")) || value == null || value.trim().isEmpty() || value.length() > 10) {
                 return status(1039, "参数错误");
             }
-            for (String word : REFUSED_WORDS) {
+            for (String word : AiRoutes.REFUSED) { // the same moderation as the AI tools' text
                 if (value.contains(word)) {
                     return status(1046, "内容包含违规信息");
                 }
