@@ -40,12 +40,16 @@ public class StandInServer {
     public final MediaRoutes mediaRoutes;
     public final AiRoutes aiRoutes;
     public final ModelServices modelServices;
+    public final DiaryRoutes diaryRoutes;
+    public final TaskRoutes taskRoutes;
     public final UserRoutes userRoutes;
     public final VipRoutes vipRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastAnswered;
+    /** While set, requests are dropped unanswered, as when the device has no network. */
+    public volatile boolean unreachable;
 
     public interface Route {
         /** The answer: a Reply, or an object sent as JSON with HTTP 200. */
@@ -64,6 +68,8 @@ public class StandInServer {
         mediaRoutes = new MediaRoutes(this);
         aiRoutes = new AiRoutes(this);
         modelServices = new ModelServices(this, aiRoutes);
+        diaryRoutes = new DiaryRoutes(this);
+        taskRoutes = new TaskRoutes(this);
         userRoutes = new UserRoutes(this);
         vipRoutes = new VipRoutes(this);
     }
@@ -121,6 +127,10 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         inFlight.incrementAndGet();
         try {
             Call call = new Call(this, exchange);

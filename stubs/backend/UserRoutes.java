@@ -1,6 +1,7 @@
 // Stand-in backend (see StandInServer): the me tab's user paths (composite info, profile and its
 // update, the newcomer gift), the activity list, the transcription quota, and the pages
-// and images the activities link to (the TTS quota is MediaRoutes').
+// and images the activities link to (the TTS quota is MediaRoutes'), the monthly statistics of
+// the user's diaries (DiaryRoutes').
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -35,11 +35,6 @@ public class UserRoutes {
     public final Set<Long> giftClaimed = new HashSet<>();
     /** Milliseconds of transcription each user has used, by user id. */
     public final Map<Long, Long> asrUsedMs = new HashMap<>();
-    /**
-     * The user's diaries as the monthly statistics read them: (created at, yyyy-MM-ddTHH:mm:ss;
-     * word count). It reads the diary routes' store.
-     */
-    public Function<Accounts.User, List<Map.Entry<String, Integer>>> diaries = user -> new ArrayList<>();
     /** The running activities (ActivityDTO): id 1 the lottery, 2 its result. */
     public final List<Map<String, Object>> activities = new ArrayList<>();
 
@@ -104,11 +99,11 @@ public class UserRoutes {
                 return status(1039, "参数错误");
             }
             Map<String, int[]> days = new TreeMap<>();
-            for (Map.Entry<String, Integer> diary : diaries.apply(user)) {
-                if (diary.getKey() != null && diary.getKey().startsWith(month + "-")) {
-                    int[] day = days.computeIfAbsent(diary.getKey().substring(0, 10), date -> new int[2]);
+            for (DiaryRoutes.Diary diary : server.diaryRoutes.of(user)) {
+                if (diary.createdAt != null && diary.createdAt.startsWith(month + "-")) {
+                    int[] day = days.computeIfAbsent(diary.createdAt.substring(0, 10), date -> new int[2]);
                     day[0]++;
-                    day[1] += diary.getValue();
+                    day[1] += diary.wordCount;
                 }
             }
             List<Map<String, Object>> stats = new ArrayList<>();

@@ -36,13 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.time.YearMonth;
-import java.util.AbstractMap;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import backend.Accounts;
+import backend.DiaryRoutes;
 
 /** The me tab and the screens it opens: card, newcomer gift, messages, storage, profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,14 +229,20 @@ public class MeTabTest extends AppTest {
         assertFalse(GlobalSettingSafety.getInstance(driver.app).isVip());
     }
 
+    /** A diary of the user's on the server, written then, of that many words. */
+    private void writes(String createdAt, int words) {
+        DiaryRoutes.Diary diary = driver.server.diaryRoutes.add(user, "日记", DiaryRoutes.html("今天"));
+        diary.createdAt = createdAt;
+        diary.wordCount = words;
+    }
+
     @Test
     public void monthlyStatisticsCountTheUsersDiaries() {
         String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date());
-        driver.server.userRoutes.diaries = u -> Arrays.asList(
-                new AbstractMap.SimpleEntry<>(month + "-03T09:00:00", 120),
-                new AbstractMap.SimpleEntry<>(month + "-03T21:30:00", 80),
-                new AbstractMap.SimpleEntry<>(month + "-10T08:00:00", 50),
-                new AbstractMap.SimpleEntry<>("1999-01-10T08:00:00", 999));
+        writes(month + "-03T09:00:00", 120);
+        writes(month + "-03T21:30:00", 80);
+        writes(month + "-10T08:00:00", 50);
+        writes("1999-01-10T08:00:00", 999);
         openMeTab();
         driver.step("笔记统计");
         assertEquals("2天", text(R.id.tv_statistic_days));
