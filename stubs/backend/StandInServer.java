@@ -42,6 +42,8 @@ public class StandInServer {
     public final ModelServices modelServices;
     public final DiaryRoutes diaryRoutes;
     public final TaskRoutes taskRoutes;
+    public final UserRoutes userRoutes;
+    public final VipRoutes vipRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -68,6 +70,8 @@ public class StandInServer {
         modelServices = new ModelServices(this, aiRoutes);
         diaryRoutes = new DiaryRoutes(this);
         taskRoutes = new TaskRoutes(this);
+        userRoutes = new UserRoutes(this);
+        vipRoutes = new VipRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */
