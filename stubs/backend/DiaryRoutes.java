@@ -206,6 +206,7 @@ public class DiaryRoutes {
             for (int i = 1; i <= count; i++) {
                 Diary diary = add(user, "日记 " + i, html("第 " + i + " 篇日记的内容"));
                 diary.createdAt = diary.updatedAt = time(System.currentTimeMillis() - (count - i) * 3600_000L);
+                diary.wordCount = ("第 " + i + " 篇日记的内容").length();
             }
         }
         return list;

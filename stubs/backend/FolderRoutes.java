@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,9 +24,6 @@ import static backend.StandInServer.ok;
 import static backend.StandInServer.status;
 
 public class FolderRoutes {
-
-    /** Words the name moderation refuses (1046). */
-    private static final List<String> REFUSED_WORDS = Arrays.asList("赌博", "色情", "毒品", "诈骗");
 
     public static class Folder {
         public long id;
@@ -445,8 +441,9 @@ public class FolderRoutes {
         user.usedSpace += item.fileSize;
     }
 
+    /** The same name moderation as the AI tools' text (1046). */
     private static boolean refused(String name) {
-        for (String word : REFUSED_WORDS) {
+        for (String word : AiRoutes.REFUSED) {
             if (name.contains(word)) {
                 return true;
             }

@@ -42,6 +42,8 @@ public class StandInServer {
     public final ModelServices modelServices;
     public final DiaryRoutes diaryRoutes;
     public final TaskRoutes taskRoutes;
+    public final UserRoutes userRoutes;
+    public final VipRoutes vipRoutes;
     public final FolderRoutes folderRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
@@ -69,6 +71,8 @@ public class StandInServer {
         modelServices = new ModelServices(this, aiRoutes);
         diaryRoutes = new DiaryRoutes(this);
         taskRoutes = new TaskRoutes(this);
+        userRoutes = new UserRoutes(this);
+        vipRoutes = new VipRoutes(this);
         folderRoutes = new FolderRoutes(this);
     }
 

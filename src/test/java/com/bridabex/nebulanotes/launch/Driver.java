@@ -45,6 +45,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,7 @@ import java.util.regex.Pattern;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.VipRoutes;
 
 /**
  * Runs the app as a user does, for the start command and the tests: the stand-in server in this
@@ -84,6 +86,8 @@ public class Driver {
     /** A screen of another app (the camera) that the app started for a result, and who asked. */
     private Intent outside;
     private Activity outsideFor;
+    /** Every intent the app sent to other apps or the system (a store, a browser, the camera). */
+    public final java.util.List<Intent> otherApps = new java.util.ArrayList<>();
     private NetworkInfo network;
 
     public Driver() throws IOException {
@@ -162,23 +166,28 @@ public class Driver {
 
     /**
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
-     * item by its menu id), or else the view showing that text; "name=text" types into the
-     * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
-     * taps the n-th item of that list; "~name" (or "~name#n") long-presses; "back" presses Back
-     * (closing the dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
-     * "@wechat" is WeChat answering the app's sign-in request with a code; "@allow" is the user
-     * allowing the permissions the app asked for; "@gallery=picture" picks a picture in the photo
-     * picker the app opened, and "@camera=picture" takes one with the camera app the app opened
-     * (picture: an image file, or else a page showing that text, "|" between its lines); "@pull"
-     * pulls the list down to refresh; "@offline" and "@online" take the device's network away and
-     * give it back.
+     * item by its menu id), or else the view showing that text (scrolling a list down to it);
+     * "name=text" types into the EditText of that id name or hint; "name[a-b]" selects characters
+     * a to b there; "name#n" taps the n-th item of that list ("name#n/id" the view of that id in
+     * it); "~name" (or "~name#n") long-presses; "back" presses Back (closing the dialog first);
+     * "wait" lets a second pass (a dialog the screen shows after a delay appears); "@fingerprint" and "@fingerprint-wrong" are the device's sensor accepting or
+     * refusing the finger the prompt asked for; "@wechat" is WeChat answering the app's sign-in
+     * request with a code; "@allow" is the user allowing the permissions the app asked for;
+     * "@gallery=picture" picks a picture in the photo picker the app opened, and "@camera=picture"
+     * takes one with the camera app the app opened (picture: an image file, or else a page showing
+     * that text, "|" between its lines); "@pull" pulls the list down to refresh; "@offline" and
+     * "@online" take the device's network away and give it back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
         Matcher select = Pattern.compile("([^@].*)\\[(\\d+)-(\\d+)]").matcher(step);
         Matcher item = Pattern.compile("([^@].*)#(\\d+)").matcher(step);
+        Matcher inItem = Pattern.compile("([^@].*)#(\\d+)/(\\w+)").matcher(step);
         if (eq > 0 && !step.startsWith("@")) {
             type(step.substring(0, eq), step.substring(eq + 1));
+        } else if (inItem.matches()) {
+            View row = ((RecyclerView) find(inItem.group(1))).getLayoutManager().findViewByPosition(Integer.parseInt(inItem.group(2)));
+            row.findViewById(app.getResources().getIdentifier(inItem.group(3), "id", app.getPackageName())).performClick();
         } else if (select.matches()) {
             ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
         } else if (step.startsWith("~")) {
@@ -197,6 +206,10 @@ public class Driver {
             dialog().onBackPressed();
         } else if (step.equals("back")) {
             screen().onBackPressed();
+        } else if (step.equals("@fingerprint")) {
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        } else if (step.equals("@fingerprint-wrong")) {
+            org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
         } else if (step.equals("wait")) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } else if (step.equals("@wechat")) {
@@ -228,6 +241,11 @@ public class Driver {
                 && navigation.getMenu().findItem(id) != null) {
             navigation.setSelectedItemId(id);
             return;
+        }
+        for (int scrolls = 0; view == null && id == 0 && withText(root, name) == null && scrolls < 20; scrolls++) {
+            if (!scrollDown(root)) {
+                break;
+            }
         }
         if (view == null) {
             view = withText(root, name);
@@ -373,6 +391,31 @@ public class Driver {
     }
 
     /**
+     * WeChat Pay's part, for tests: it answers the app's latest WeChat Pay order through the app's
+     * wxapi.WXPayEntryActivity with what billing says of it: paid (errCode 0) only once the
+     * test's own call marked the order paid on the stand-in server, else cancelled (-2).
+     */
+    public void wechatPays() {
+        VipRoutes.Order order = null;
+        for (VipRoutes.Order each : server.vipRoutes.orders) {
+            order = "WECHAT".equals(each.method) ? each : order;
+        }
+        PayResp resp = new PayResp();
+        resp.errCode = order != null && order.paid ? 0 : -2;
+        resp.prepayId = order == null ? null : "wx" + order.number;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        MMessageActV2.send(app, args);
+        settle();
+    }
+
+    /**
      * Lets the app run until it is quiet: the main looper's clock follows real time, and it ends
      * when the server answered everything at least 300 ms ago, no timer is pending, every screen
      * the app started opened and every finished one closed.
@@ -385,8 +428,8 @@ public class Driver {
     public void settleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
-            // Read before the round: a timer task that runs during it is seen in the next round.
-            boolean timer = timerPending();
+            // read before the round: a timer task that ends during it has its screen seen next round
+            boolean working = timerPending() || paying();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -394,6 +437,7 @@ public class Driver {
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     outside = next;
                     outsideFor = screen();
+                    otherApps.add(next);
                 }
                 continue;
             }
@@ -404,7 +448,8 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !timer && !timerPending()) {
+            if (round >= 3 && server.isIdle(300) && !working && !timerPending()
+                    && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 return;
             }
             try {
@@ -454,13 +499,42 @@ public class Driver {
         return closed;
     }
 
-    /** A java.util.Timer with a task scheduled or running. */
+    /** Alipay's PayTask at work on the app's payment thread (it answers within a second here). */
+    private static boolean paying() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("com.alipay.sdk.app.PayTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            // waiting for the task's time, or running it (an idle timer thread waits untimed)
+            StackTraceElement[] stack = thread.getStackTrace();
             if (thread.getName().startsWith("Timer-") && (thread.getState() == Thread.State.TIMED_WAITING
-                    || thread.getState() == Thread.State.RUNNABLE)) {
+                    || stack.length > 0 && !stack[0].getClassName().equals("java.lang.Object"))) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the first list under view that can scroll further down by half its height, as a finger does. */
+    private static boolean scrollDown(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && view.canScrollVertically(1)) {
+            ((androidx.recyclerview.widget.RecyclerView) view).scrollBy(0, view.getHeight() / 2);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
             }
         }
         return false;

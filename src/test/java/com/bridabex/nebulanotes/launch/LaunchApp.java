@@ -90,6 +90,10 @@ public class LaunchApp {
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
             dialogRoot.draw(canvas);
         }
+        for (android.content.Intent intent : driver.otherApps) {
+            System.out.println("to another app: " + intent.getAction() + " " + intent.getDataString());
+        }
+        driver.otherApps.clear();
         if (driver.toast() != null) {
             System.out.println("toast: " + driver.toast());
         }
