@@ -429,7 +429,7 @@ public class Driver {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             // read before the round: a timer task that ends during it has its screen seen next round
-            boolean working = timerPending() || paying();
+            boolean working = timerPending() || paying() || storing();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -448,7 +448,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !working && !timerPending()
+            if (round >= 3 && server.isIdle(300) && !working && !timerPending() && !storing()
                     && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 return;
             }
@@ -512,6 +512,17 @@ public class Driver {
     }
 
     /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
+    /** The object-store stand-in at work on an upload (its idle worker threads wait timed). */
+    private static boolean storing() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("cos-") && thread.getState() != Thread.State.TIMED_WAITING
+                    && thread.getState() != Thread.State.TERMINATED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             StackTraceElement[] stack = thread.getStackTrace();
@@ -565,8 +576,9 @@ public class Driver {
         return null;
     }
 
+    /** The first view of that type on the screen (not on a page the pager keeps aside). */
     private static <T> T ofType(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
+        if (type.isInstance(view) && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
