@@ -92,6 +92,8 @@ public class Driver {
 
     public Driver() throws IOException {
         server = StandInServer.start().pointHostsHere();
+        // each run's object store starts empty, apart from other runs' and tests'
+        System.setProperty("cos.root", java.nio.file.Files.createTempDirectory("cos").toString());
         // The device has a camera app: PictureSelector looks for one before it opens the camera.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
