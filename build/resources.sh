@@ -32,6 +32,7 @@ for a in "$T"/aar/*.aar; do
   fi
 done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+for d in "$T"/aar-x/*/assets; do [ -d "$d" ] && ASSETS+=(-A "$d"); done  # the AARs' assets too (PDFBox's fonts)
 aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I "$FR" -F "$T/resources.ap_" -J "$T/rtxt" --output-text-symbols "$T"
 mkdir -p "$T/generated-sources/r/com.bridabex.nebulanotes" && mv "$T/rtxt/R.java" "$T/generated-sources/r/com.bridabex.nebulanotes/"

@@ -131,10 +131,22 @@ public class FolderRoutes {
             }
             return ok(null);
         });
+        // A document or audio file the app uploaded to the object store: saved into its folder
+        // once the store holds it (a failed upload's empty save is refused).
         server.on("POST", "/api/folder/office/save", call -> {
             Accounts.User user = call.user();
+            Item item = call.json(Item.class);
+            if (item == null || item.filePath == null || item.fileName == null) {
+                return status(1039, "参数错误");
+            }
+            if (!MediaRoutes.objectFile(item.filePath).isFile()) {
+                return status(1039, "文件不存在");
+            }
             synchronized (lock) {
-                save(user, space(user).offices, call.json(Item.class));
+                if (gone(space(user), item.folderId)) {
+                    return status(1039, "文件夹不存在");
+                }
+                save(user, space(user).offices, item);
             }
             return ok(null);
         });

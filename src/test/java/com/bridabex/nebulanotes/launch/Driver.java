@@ -222,6 +222,8 @@ public class Driver {
             galleryPicks(step.substring(9));
         } else if (step.startsWith("@camera=")) {
             cameraTakes(step.substring(8));
+        } else if (step.startsWith("@file=")) {
+            documentPicked(step.substring(6));
         } else {
             tap(step);
         }
@@ -366,6 +368,130 @@ public class Driver {
         outside = null;
         shadowOf(outsideFor).receiveResult(request, Activity.RESULT_OK, new Intent());
         settle();
+    }
+
+    /**
+     * The system's document picker the app opened (ACTION_OPEN_DOCUMENT): the user picks a document,
+     * which the device's documents app serves under its name, size and type, and the picker returns
+     * its content Uri. document: a file on this machine, or else "name|text" (or "name") made under
+     * that name: a PDF with a page for each "|" part, a Word, PPT or Excel file (OOXML) holding the
+     * text, a WAV of espeak-ng speaking it, or else the text in UTF-8.
+     */
+    public void documentPicked(String document) {
+        if (documents == null) {
+            documents = Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(app); // its fonts, for the PDFs made
+        }
+        File file = new File(document);
+        try {
+            file = file.isFile() ? file : Documents.make(document);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        documents.files.put(file.getName(), file);
+        Intent request = outside;
+        outside = null;
+        Intent result = new Intent().setData(new Uri.Builder().scheme("content").authority(Documents.AUTHORITY)
+                .appendPath("document").appendPath(file.getName()).build());
+        shadowOf(outsideFor).receiveResult(request, Activity.RESULT_OK, result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        settle();
+    }
+
+    private Documents documents;
+
+    /** The device's documents app, whose files the system's picker shows: names, sizes, types and bytes. */
+    public static class Documents extends android.content.ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        final java.util.Map<String, File> files = new java.util.HashMap<>();
+
+        /** A file of that name holding the text after "|" (see documentPicked). */
+        static File make(String spec) throws Exception {
+            String[] parts = spec.split("\\|");
+            String name = parts[0];
+            String text = parts.length > 1 ? spec.substring(name.length() + 1) : name;
+            File file = new File(Files.createTempDirectory("documents").toFile(), name);
+            String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            if (type.equals("pdf")) {
+                try (com.tom_roush.pdfbox.pdmodel.PDDocument pdf = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
+                    for (String page : text.split("\\|")) {
+                        com.tom_roush.pdfbox.pdmodel.PDPage sheet = new com.tom_roush.pdfbox.pdmodel.PDPage();
+                        pdf.addPage(sheet);
+                        try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream content = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdf, sheet)) {
+                            content.beginText();
+                            content.setFont(com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 24);
+                            content.newLineAtOffset(72, 700);
+                            content.showText(page);
+                            content.endText();
+                        }
+                    }
+                    pdf.save(file);
+                }
+            } else if (type.matches("docx|pptx|xlsx")) {
+                String part = type.equals("docx") ? "word/document.xml" : type.equals("pptx") ? "ppt/slides/slide1.xml" : "xl/sharedStrings.xml";
+                String run = type.equals("docx") ? "w:t" : type.equals("pptx") ? "a:t" : "t";
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><doc>");
+                for (String line : text.split("\\|")) {
+                    xml.append("<p><").append(run).append('>').append(line).append("</").append(run).append("></p>");
+                }
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("[Content_Types].xml"));
+                    zip.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".getBytes("UTF-8"));
+                    zip.putNextEntry(new java.util.zip.ZipEntry(part));
+                    zip.write(xml.append("</doc>").toString().getBytes("UTF-8"));
+                }
+            } else if (type.equals("wav")) {
+                Process espeak = new ProcessBuilder("espeak-ng", "-v", "cmn", "-w", file.getPath(), text).start();
+                espeak.waitFor();
+            } else {
+                Files.write(file.toPath(), text.replace('|', '\n').getBytes("UTF-8"));
+            }
+            return file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get(uri.getLastPathSegment());
+            String[] columns = projection != null ? projection : new String[]{android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE};
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = columns[i].equals(android.provider.OpenableColumns.DISPLAY_NAME) ? file.getName()
+                        : columns[i].equals(android.provider.OpenableColumns.SIZE) ? file.length() : null;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String name = uri.getLastPathSegment();
+            return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(files.get(uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The bytes of an image file, or of a PNG of a white page showing the text in black. */

@@ -10,7 +10,6 @@ import com.bridabex.nebulanotes.entitys.diary.ImageExtension;
 import com.bridabex.nebulanotes.entitys.folder.SaveImageEntity;
 import com.bridabex.nebulanotes.entitys.folder.SaveOfficeRequest;
 import com.bridabex.nebulanotes.util.folder.MultiUploadTaskManager;
-import com.bridabex.nebulanotes.util.memory.UploadTaskManager;
 import com.bridabex.nebulanotes.util.time.DateUtil;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -405,7 +404,7 @@ public class TencentCosManager {
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     Log.e(TAG, "上传失败");
                     // 上传失败时更新状态为失败
-                    UploadTaskManager.getInstance().updateStatus(taskId, 3);
+                    MultiUploadTaskManager.getInstance().updateStatus(taskId, 3);
 
                     // 记录客户端异常信息
                     if (exception != null) {
@@ -566,7 +565,7 @@ public class TencentCosManager {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     // 更新任务管理器中的任务状态为失败
-                    UploadTaskManager.getInstance().updateStatus(taskId, 3);
+                    MultiUploadTaskManager.getInstance().updateStatus(taskId, 3);
                     if (uploadListener != null) {
                         uploadListener.onUploadFinished(null);
                     }
