@@ -10,7 +10,11 @@
 // - streaming speech (tts.service.example): createStream checks the Basic auth that
 //   GET /api/folder/tts/config hands out (AES-encrypted, as the app's AESUtil reads it) and
 //   streams the WAV audio espeak-ng makes of the text; POST /api/folder/tts/save counts the time
-//   played against the month's minutes.
+//   played against the month's minutes;
+// - speech to text (POST /api/folder/voiceTranscription/start, GET .../query): no served package
+//   recognises speech in these languages, so the answer says plainly what the audio at the URL
+//   holds: its length and the stretches of sound in it (a WAV's PCM read frame by frame); a file
+//   with no sound in it, or no WAV, gets no text. Its length counts against the month's minutes.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -61,6 +65,8 @@ public class MediaRoutes {
     public final List<JsonObject> ocrRecords = new ArrayList<>();
     /** Speech played per user and month (yyyy-MM), ms. */
     public final Map<String, Long> ttsPlayedMs = new HashMap<>();
+    /** Each audio file's transcription by its id (the office file's), null where none was heard. */
+    public final Map<Long, String> transcripts = new HashMap<>();
     /** The COS keys ask the app to moderate what it saves (system property backend.moderation). */
     public volatile boolean contentModeration = Boolean.getBoolean("backend.moderation");
 
@@ -125,6 +131,102 @@ public class MediaRoutes {
             return ok(null);
         });
         server.on("POST", "/api/v1/tts/createStream", this::createStream);
+
+        server.on("POST", "/api/folder/voiceTranscription/start", call -> {
+            Accounts.User user = call.user();
+            JsonObject body = call.json();
+            long officeId = body.get("officeId").getAsLong();
+            long duration = body.get("duration").getAsLong();
+            UserRoutes quota = server.userRoutes;
+            int minutes = user.isVip() ? UserRoutes.ASR_VIP_MINUTES : UserRoutes.ASR_FREE_MINUTES;
+            synchronized (quota.asrUsedMs) {
+                if (quota.asrUsedMs.getOrDefault(user.id, 0L) + duration > minutes * 60000L) {
+                    return StandInServer.status(1040, "转写额度不足");
+                }
+            }
+            byte[] audio = fetch(body.get("audioUrl").getAsString());
+            String text = audio == null ? null : describe(audio);
+            synchronized (this) {
+                transcripts.put(officeId, text);
+            }
+            if (text == null) {
+                return ok(null);
+            }
+            synchronized (quota.asrUsedMs) {
+                quota.asrUsedMs.merge(user.id, duration, Long::sum);
+            }
+            return ok(transcription(user, officeId));
+        });
+        server.on("GET", "/api/folder/voiceTranscription/query", call -> {
+            Accounts.User user = call.user();
+            long officeId = Long.parseLong(call.param("officeId"));
+            synchronized (this) {
+                return ok(transcripts.get(officeId) == null ? null : transcription(user, officeId));
+            }
+        });
+    }
+
+    /** The transcription of an audio file as the app reads it: status 2 with its text, 3 when nothing was heard, 0 when never asked. */
+    synchronized Map<String, Object> transcription(Accounts.User user, long officeId) {
+        int status = !transcripts.containsKey(officeId) ? 0 : transcripts.get(officeId) == null ? 3 : 2;
+        return map("vip", user.isVip(), "status", status, "transcriptionContent", transcripts.get(officeId));
+    }
+
+    /**
+     * What a WAV file holds, in words: its length and the stretches of sound (20 ms frames louder
+     * than a tenth of the loudest, gaps under 0.3 s bridged); null for no WAV or no sound.
+     */
+    static String describe(byte[] wav) {
+        ByteBuffer in = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        if (wav.length < 44 || in.getInt(0) != 0x46464952 || in.getInt(8) != 0x45564157) { // RIFF, WAVE
+            return null;
+        }
+        int channels = 0;
+        int rate = 0;
+        int bits = 0;
+        for (int chunk = 12; chunk + 8 <= wav.length; chunk += 8 + in.getInt(chunk + 4) + (in.getInt(chunk + 4) & 1)) {
+            if (in.getInt(chunk) == 0x20746d66) { // "fmt "
+                channels = in.getShort(chunk + 10);
+                rate = in.getInt(chunk + 12);
+                bits = in.getShort(chunk + 22);
+            } else if (in.getInt(chunk) == 0x61746164 && bits == 16 && channels > 0) { // "data"
+                int frame = channels * 2;
+                int samples = Math.min(in.getInt(chunk + 4), wav.length - chunk - 8) / frame;
+                int window = rate / 50;
+                double[] loudness = new double[samples / window];
+                double loudest = 0;
+                for (int w = 0; w < loudness.length; w++) {
+                    double sum = 0;
+                    for (int i = w * window; i < (w + 1) * window; i++) {
+                        double value = in.getShort(chunk + 8 + i * frame);
+                        sum += value * value;
+                    }
+                    loudness[w] = Math.sqrt(sum / window);
+                    loudest = Math.max(loudest, loudness[w]);
+                }
+                List<double[]> stretches = new ArrayList<>();
+                for (int w = 0; w < loudness.length; w++) {
+                    if (loudest < 300 || loudness[w] < loudest / 10) {
+                        continue;
+                    }
+                    double start = w * 0.02;
+                    if (!stretches.isEmpty() && start - stretches.get(stretches.size() - 1)[1] < 0.3) {
+                        stretches.get(stretches.size() - 1)[1] = start + 0.02;
+                    } else {
+                        stretches.add(new double[]{start, start + 0.02});
+                    }
+                }
+                if (stretches.isEmpty()) {
+                    return null;
+                }
+                StringBuilder text = new StringBuilder(String.format("音频时长%.1f秒，%d段有声音：", (double) samples / rate, stretches.size()));
+                for (int i = 0; i < stretches.size(); i++) {
+                    text.append(String.format(i == 0 ? "%.1f–%.1f秒" : "，%.1f–%.1f秒", stretches.get(i)[0], stretches.get(i)[1]));
+                }
+                return text.append("。").toString();
+            }
+        }
+        return null;
     }
 
     private Object object(StandInServer.Call call) {
@@ -207,7 +309,7 @@ public class MediaRoutes {
     }
 
     /** Fetches an image URL as Baidu does, through the host settings when the host is pointed here. */
-    private static byte[] fetch(String url) {
+    static byte[] fetch(String url) {
         try {
             URL parsed = new URL(url);
             String origin = System.getProperty("host." + parsed.getHost());

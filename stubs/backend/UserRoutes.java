@@ -89,8 +89,12 @@ public class UserRoutes {
         server.on("GET", "/api/folder/voiceTranscription/config", call -> {
             Accounts.User user = call.user();
             int minutes = user.isVip() ? ASR_VIP_MINUTES : ASR_FREE_MINUTES;
-            return ok(map("vip", user.isVip(), "vipDuration", ASR_VIP_MINUTES, "freeDuration", ASR_FREE_MINUTES,
-                    "remainingDuration", minutes * 60000L - asrUsedMs.getOrDefault(user.id, 0L)));
+            Map<String, Object> config = map("vip", user.isVip(), "vipDuration", ASR_VIP_MINUTES, "freeDuration", ASR_FREE_MINUTES,
+                    "remainingDuration", minutes * 60000L - asrUsedMs.getOrDefault(user.id, 0L));
+            if (call.param("officeId") != null) { // the audio file's own transcription
+                config.putAll(server.mediaRoutes.transcription(user, Long.parseLong(call.param("officeId"))));
+            }
+            return ok(config);
         });
         server.on("GET", "/api/diaries/stats/monthly", call -> {
             Accounts.User user = call.user();

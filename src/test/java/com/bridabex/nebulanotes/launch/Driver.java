@@ -640,10 +640,13 @@ public class Driver {
     }
 
     /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
-    /** The object-store stand-in at work on an upload (its idle worker threads wait timed). */
+    /**
+     * The object-store stand-in at work on an upload, the PDF view's on a page or the audio
+     * converter on a file (their idle worker threads wait timed).
+     */
     private static boolean storing() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("cos-") && thread.getState() != Thread.State.TIMED_WAITING
+            if (thread.getName().matches("cos-.*|pdf-view|NativeAudioConvert") && thread.getState() != Thread.State.TIMED_WAITING
                     && thread.getState() != Thread.State.TERMINATED) {
                 return true;
             }

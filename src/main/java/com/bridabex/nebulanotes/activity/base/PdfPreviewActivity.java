@@ -40,6 +40,7 @@ import com.bridabex.nebulanotes.widget.dialog.ExtractTextDialog;
 import com.bridabex.nebulanotes.widget.dialog.LoadingDialog;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +105,8 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_preview);
+        // PDFBox reads its fonts and glyph lists from the app's assets (text extraction)
+        PDFBoxResourceLoader.init(getApplicationContext());
         DeviceUtil.changeStatusBarColor(this,ContextCompat.getColor(this,R.color.lighter_gray));
         autoSetStatusBarHeight();
         progressDialog = new LoadingDialog(this,"正在下载");
