@@ -14,12 +14,16 @@
 // - speech to text (POST /api/folder/voiceTranscription/start, GET .../query): no served package
 //   recognises speech in these languages, so the answer says plainly what the audio at the URL
 //   holds: its length and the stretches of sound in it (a WAV's PCM read frame by frame); a file
-//   with no sound in it, or no WAV, gets no text. Its length counts against the month's minutes.
+//   with no sound in it, or no WAV, gets no text. Its length counts against the month's minutes;
+// - the Office preview service (file.preview.example/onlinePreview): a page for the file at the
+//   URL it is given (Base64), with the text of a Word, PPT or Excel (OOXML) file, paragraph by
+//   paragraph; a plain stand-in for a document renderer.
 package backend;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -132,6 +140,7 @@ public class MediaRoutes {
         });
         server.on("POST", "/api/v1/tts/createStream", this::createStream);
 
+        server.on("GET", "/onlinePreview", MediaRoutes::preview);
         server.on("POST", "/api/folder/voiceTranscription/start", call -> {
             Accounts.User user = call.user();
             JsonObject body = call.json();
@@ -170,6 +179,45 @@ public class MediaRoutes {
     synchronized Map<String, Object> transcription(Accounts.User user, long officeId) {
         int status = !transcripts.containsKey(officeId) ? 0 : transcripts.get(officeId) == null ? 3 : 2;
         return map("vip", user.isVip(), "status", status, "transcriptionContent", transcripts.get(officeId));
+    }
+
+    /** The preview page of the file at the Base64 url: its name and its text. */
+    private static Object preview(StandInServer.Call call) throws IOException {
+        String url;
+        try {
+            url = new String(Base64.getUrlDecoder().decode(String.valueOf(call.param("url"))), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return page(400, "预览失败", "<p>文件地址无效</p>");
+        }
+        byte[] file = fetch(url);
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        if (file == null) {
+            return page(404, name, "<p>文件不存在或无法下载</p>");
+        }
+        StringBuilder body = new StringBuilder();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().matches("word/document\\.xml|ppt/slides/slide\\d+\\.xml|xl/sharedStrings\\.xml")) {
+                    Matcher paragraph = Pattern.compile("<(w:p|a:p|si)[ >].*?</\\1>", Pattern.DOTALL)
+                            .matcher(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+                    while (paragraph.find()) {
+                        body.append("<p>");
+                        Matcher run = Pattern.compile("<(w:t|a:t|t)(?: [^>]*)?>([^<]*)</\\1>").matcher(paragraph.group());
+                        while (run.find()) {
+                            body.append(run.group(2));
+                        }
+                        body.append("</p>");
+                    }
+                }
+            }
+        }
+        return page(200, name, body.length() > 0 ? body.toString() : "<p>此文件暂不支持预览</p>");
+    }
+
+    private static StandInServer.Reply page(int code, String title, String body) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>";
+        return new StandInServer.Reply(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

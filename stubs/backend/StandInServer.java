@@ -32,6 +32,7 @@ public class StandInServer {
             "aip.baidubce.com", "tts.service.example", "cdn.notesapp.example", "cdn.notes-app.example",
             "cdn.files.example",
             "tokenhub.tencentmaas.com", "dashscope.aliyuncs.com",
+            "file.preview.example",
     };
 
     public final Gson gson = new Gson();

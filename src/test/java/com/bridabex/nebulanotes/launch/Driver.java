@@ -427,16 +427,18 @@ public class Driver {
                     pdf.save(file);
                 }
             } else if (type.matches("docx|pptx|xlsx")) {
-                String part = type.equals("docx") ? "word/document.xml" : type.equals("pptx") ? "ppt/slides/slide1.xml" : "xl/sharedStrings.xml";
-                String run = type.equals("docx") ? "w:t" : type.equals("pptx") ? "a:t" : "t";
+                // the part holding the text, and its paragraph and text elements
+                String[] kind = type.equals("docx") ? new String[]{"word/document.xml", "w:p", "w:t"}
+                        : type.equals("pptx") ? new String[]{"ppt/slides/slide1.xml", "a:p", "a:t"} : new String[]{"xl/sharedStrings.xml", "si", "t"};
                 StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><doc>");
                 for (String line : text.split("\\|")) {
-                    xml.append("<p><").append(run).append('>').append(line).append("</").append(run).append("></p>");
+                    xml.append('<').append(kind[1]).append("><").append(kind[2]).append('>').append(line)
+                            .append("</").append(kind[2]).append("></").append(kind[1]).append('>');
                 }
                 try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
                     zip.putNextEntry(new java.util.zip.ZipEntry("[Content_Types].xml"));
                     zip.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".getBytes("UTF-8"));
-                    zip.putNextEntry(new java.util.zip.ZipEntry(part));
+                    zip.putNextEntry(new java.util.zip.ZipEntry(kind[0]));
                     zip.write(xml.append("</doc>").toString().getBytes("UTF-8"));
                 }
             } else if (type.equals("wav")) {

@@ -105,7 +105,24 @@ public class LaunchApp {
         System.out.println("-> " + file.getAbsolutePath());
     }
 
+    /** Robolectric's WebView loads and draws nothing: the page it was given, and that page's text. */
+    private static void printPage(String url) {
+        System.out.println("  [web page " + url + "]");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            for (String line : new String(in.readAllBytes(), "UTF-8").replaceAll("<title>.*?</title>", "").split("<(p|h\\d|br)[^>]*>")) {
+                if (!line.replaceAll("<[^>]*>", "").trim().isEmpty()) {
+                    System.out.println("  | " + line.replaceAll("<[^>]*>", "").trim());
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("  | " + e);
+        }
+    }
+
     private static void printTexts(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            printPage(org.robolectric.Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }

@@ -25,6 +25,7 @@ import com.common.widget.popwindow.OfficePopupWindow;
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.util.network.DownloadCallback;
 import com.bridabex.nebulanotes.util.network.DownloadUtil;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.ui.AnimationUtil;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.widget.CustomToast;
@@ -131,7 +132,7 @@ public class FilePreviewActivity extends BaseActivity {
         // On a missing url there is no return after finish(). The loading view and WebViewClient
         // below are still set up before the activity goes away.
         if (url != null && !url.isEmpty()) {
-            webView.loadUrl(url);
+            webView.loadUrl(HostSetting.url(url));
         } else {
             CustomToast.show(this, "路径参数错误");
             finish();

@@ -10,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
@@ -114,12 +116,13 @@ public class TxtReadUtil {
                 }
 
                 try {
-                    // 优先用UTF-8读取，失败再用GBK
+                    // 优先用UTF-8读取，失败再用GBK（严格解码：不是UTF-8的字节才会失败）
+                    byte[] bytes = response.body().bytes();
                     String content;
                     try {
-                        content = response.body().source().readString(StandardCharsets.UTF_8);
-                    } catch (Exception e) {
-                        content = response.body().source().readString(Charset.forName("GBK"));
+                        content = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+                    } catch (CharacterCodingException e) {
+                        content = new String(bytes, Charset.forName("GBK"));
                     }
                     callback.onSuccess(content);
                 } catch (Exception e) {
