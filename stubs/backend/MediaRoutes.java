@@ -71,6 +71,8 @@ public class MediaRoutes {
     public final Map<Long, List<Long>> ocrCalls = new HashMap<>();
     /** OCR records received: {successFlag, remark}. */
     public final List<JsonObject> ocrRecords = new ArrayList<>();
+    /** The texts asked to be spoken, in order. */
+    public final List<String> spoken = new ArrayList<>();
     /** Speech played per user and month (yyyy-MM), ms. */
     public final Map<String, Long> ttsPlayedMs = new HashMap<>();
     /** Each audio file's transcription by its id (the office file's), null where none was heard. */
@@ -391,6 +393,9 @@ public class MediaRoutes {
         String text = request.has("text") && !request.get("text").isJsonNull() ? request.get("text").getAsString() : "";
         if (text.trim().isEmpty()) {
             return StandInServer.Reply.error(400, map("code", 400, "message", "text is empty"));
+        }
+        synchronized (this) {
+            spoken.add(text);
         }
         Process espeak = new ProcessBuilder("espeak-ng", "-v", "cmn", "--stdout").redirectError(ProcessBuilder.Redirect.DISCARD).start();
         try (OutputStream in = espeak.getOutputStream()) {

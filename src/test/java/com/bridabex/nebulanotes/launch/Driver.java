@@ -405,7 +405,7 @@ public class Driver {
         final java.util.Map<String, File> files = new java.util.HashMap<>();
 
         /** A file of that name holding the text after "|" (see documentPicked). */
-        static File make(String spec) throws Exception {
+        public static File make(String spec) throws Exception {
             String[] parts = spec.split("\\|");
             String name = parts[0];
             String text = parts.length > 1 ? spec.substring(name.length() + 1) : name;
