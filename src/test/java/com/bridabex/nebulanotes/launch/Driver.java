@@ -427,10 +427,13 @@ public class Driver {
                     pdf.save(file);
                 }
             } else if (type.matches("docx|pptx|xlsx")) {
-                // the part holding the text, and its paragraph and text elements
-                String[] kind = type.equals("docx") ? new String[]{"word/document.xml", "w:p", "w:t"}
-                        : type.equals("pptx") ? new String[]{"ppt/slides/slide1.xml", "a:p", "a:t"} : new String[]{"xl/sharedStrings.xml", "si", "t"};
-                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><doc>");
+                // the part holding the text, its paragraph and text elements, and the elements around them
+                String ns = " xmlns=\"http://schemas.openxmlformats.org/";
+                String[] kind = type.equals("docx") ? new String[]{"word/document.xml", "w:p", "w:t", "<w:document" + ns.replace("=", ":w=") + "wordprocessingml/2006/main\"><w:body>", "</w:body></w:document>"}
+                        : type.equals("pptx") ? new String[]{"ppt/slides/slide1.xml", "a:p", "a:t", "<p:sld" + ns.replace("=", ":p=") + "presentationml/2006/main\"" + ns.replace("=", ":a=")
+                        + "drawingml/2006/main\"><p:cSld><p:spTree><p:sp><p:txBody>", "</p:txBody></p:sp></p:spTree></p:cSld></p:sld>"}
+                        : new String[]{"xl/sharedStrings.xml", "si", "t", "<sst" + ns + "spreadsheetml/2006/main\">", "</sst>"};
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + kind[3]);
                 for (String line : text.split("\\|")) {
                     xml.append('<').append(kind[1]).append("><").append(kind[2]).append('>').append(line)
                             .append("</").append(kind[2]).append("></").append(kind[1]).append('>');
@@ -439,7 +442,7 @@ public class Driver {
                     zip.putNextEntry(new java.util.zip.ZipEntry("[Content_Types].xml"));
                     zip.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".getBytes("UTF-8"));
                     zip.putNextEntry(new java.util.zip.ZipEntry(kind[0]));
-                    zip.write(xml.append("</doc>").toString().getBytes("UTF-8"));
+                    zip.write(xml.append(kind[4]).toString().getBytes("UTF-8"));
                 }
             } else if (type.equals("wav")) {
                 Process espeak = new ProcessBuilder("espeak-ng", "-v", "cmn", "-w", file.getPath(), text).start();
