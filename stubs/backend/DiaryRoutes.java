@@ -1,9 +1,11 @@
 // Stand-in backend (see StandInServer): each user's diaries with their ids and versions, the ids
 // of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
-// sizes count towards.
+// sizes count towards. Pages of the private (locked) diaries; the object-store keys a save lists
+// for deletion (pictures taken out of a diary) are deleted from the object store.
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -60,6 +62,18 @@ public class DiaryRoutes {
                         "last", (page + 1) * size >= all.size()));
             }
         });
+        server.on("GET", "/api/diaries/private", call -> {
+            List<Diary> locked = new ArrayList<>();
+            for (Diary diary : of(call.user())) {
+                if (diary.isPrivate) {
+                    locked.add(diary);
+                }
+            }
+            int size = Integer.parseInt(call.param("size"));
+            int page = Integer.parseInt(call.param("page"));
+            return ok(map("content", locked.subList(Math.min(locked.size(), page * size), Math.min(locked.size(), (page + 1) * size)),
+                    "totalElements", locked.size(), "number", page, "last", (page + 1) * size >= locked.size()));
+        });
         server.on("GET", "/api/diaries/id/list", call -> {
             Accounts.User user = call.user();
             synchronized (this) {
@@ -95,6 +109,7 @@ public class DiaryRoutes {
                 diaries(user).add(diary);
                 user.usedSpace += diary.size;
             }
+            deleteObjects(call.json(), "imageKeys");
             return ok(map("id", diary.id));
         });
         server.on("PUT", "/api/diaries/update", call -> {
@@ -111,6 +126,7 @@ public class DiaryRoutes {
                 diary.label = update.label;
                 diary.version++;
                 user.usedSpace += call.json().has("changedSize") ? call.json().get("changedSize").getAsLong() : 0;
+                deleteObjects(call.json(), "cosKeys");
                 return ok(map("version", diary.version));
             }
         });
@@ -193,6 +209,15 @@ public class DiaryRoutes {
         text.chars().forEach(c -> out.append(c == '\n' ? "</span></p><p><span>"
                 : c > '~' ? "&#" + c + ";" : String.valueOf((char) c)));
         return out.append("</span></p>").toString();
+    }
+
+    /** Deletes from the object store the objects whose keys the body lists (pictures taken out of a diary). */
+    private static void deleteObjects(JsonObject body, String field) {
+        if (body.has(field) && body.get(field).isJsonArray()) {
+            for (JsonElement key : body.getAsJsonArray(field)) {
+                MediaRoutes.objectFile(key.getAsString()).delete();
+            }
+        }
     }
 
     private synchronized List<Long> deletedIds(Accounts.User user) {

@@ -139,7 +139,7 @@ public class MediaRoutes {
     }
 
     /** Where the COS stand-in keeps the object of this key (or URL path). */
-    static File objectFile(String key) {
+    public static File objectFile(String key) {
         String root = System.getProperty("cos.root", new File(System.getProperty("java.io.tmpdir"), "cos").getPath());
         return new File(new File(root, BUCKET), key.startsWith("/") ? key.substring(1) : key);
     }

@@ -26,6 +26,7 @@ import com.beldarex.library.span.WMListClickToSwitchSpan;
 import com.beldarex.library.toolitem.WMToolItem;
 import com.beldarex.library.util.WMHtml;
 import com.beldarex.library.util.WMUtil;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -118,7 +119,7 @@ public class WMEditText extends AppCompatEditText {
         editable = current;
         Editable text = getText();
         for (CustomImageSpan span : text.getSpans(0, text.length(), CustomImageSpan.class)) {
-            loadBitmap(span.getImageSrc(), bitmap -> showImage(span, bitmap));
+            loadBitmap(HostSetting.url(span.getImageSrc()), bitmap -> showImage(span, bitmap));
         }
     }
 
