@@ -179,7 +179,10 @@ public class PrivateDiaryActivity extends BaseActivity implements PrivateDiaryCo
         // This one instance is used only to convert each entry.
         FolderItem folderItem = new FolderItem();
         for (DiaryResult diary: remoteDiaries.getContent()) {
-            mDiaryItems.add(folderItem.convertFromDiaryResult(diary));
+            Diary item = folderItem.convertFromDiaryResult(diary);
+            // Not a local row's id: a save or delete from here reaches the local copy by the sync.
+            item.setId(0);
+            mDiaryItems.add(item);
         }
         mAdapter.notifyDataSetChanged();
         checkEmptyState();
