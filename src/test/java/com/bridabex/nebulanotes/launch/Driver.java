@@ -22,8 +22,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -164,7 +167,7 @@ public class Driver {
      * One step of the start command: "name" taps the view of that id name (a bottom-navigation
      * item by its menu id), or else the view showing that text; "name=text" types into the
      * EditText of that id name or hint; "name[a-b]" selects characters a to b there; "name#n"
-     * taps the n-th item of that list; "~name" long-presses; "back" presses Back (closing the
+     * taps the n-th item of that list (in a text, its n-th picture); "~name" long-presses; "back" presses Back (closing the
      * dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
      * "@wechat" is WeChat answering the app's sign-in request with a code; "@allow" is the user
      * allowing the permissions the app asked for; "@gallery=picture" picks a picture in the photo
@@ -181,6 +184,8 @@ public class Driver {
             type(step.substring(0, eq), step.substring(eq + 1));
         } else if (select.matches()) {
             ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
+        } else if (item.matches() && find(item.group(1)) instanceof EditText) {
+            tapPicture((EditText) find(item.group(1)), Integer.parseInt(item.group(2)));
         } else if (item.matches()) {
             View list = find(item.group(1));
             int n = Integer.parseInt(item.group(2));
@@ -266,6 +271,24 @@ public class Driver {
                 : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
+    /** A finger's tap (down, then up) on the n-th picture in the text. */
+    public void tapPicture(EditText text, int n) {
+        Spanned spanned = text.getText();
+        ImageSpan[] pictures = spanned.getSpans(0, spanned.length(), ImageSpan.class);
+        Arrays.sort(pictures, (a, b) -> spanned.getSpanStart(a) - spanned.getSpanStart(b));
+        int at = spanned.getSpanStart(pictures[n]);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = layout.getPrimaryHorizontal(at) + 1 + text.getTotalPaddingLeft() - text.getScrollX();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            text.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** The device's network: gone (no active network, the server out of reach) or back. */
     public void network(boolean online) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
@@ -320,6 +343,9 @@ public class Driver {
                 .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         byte[] bytes = picture(picture);
+        ContentValues size = new ContentValues(); // the media store knows each picture's size
+        size.put(MediaStore.MediaColumns.SIZE, bytes.length);
+        app.getContentResolver().update(uri, size, null, null);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         picker.confirmSelect(LocalMedia.generateLocalMedia(app, uri.toString()), false);
         picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
