@@ -60,7 +60,8 @@ public class ShareFileManager {
      */
     private void convertEditTextToImageAndShare(WMEditText mEditText, int mEditText_width, Activity mContext) {
         Editable editableText = mEditText.getText();
-        if (TextUtils.isEmpty(editableText)) {
+        // An empty editor holds one zero-width space.
+        if (TextUtils.isEmpty(editableText) || "\u200B".contentEquals(editableText)) {
             Toast.makeText(mContext, "请输入内容", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -311,7 +311,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
         );
 
         mViewManager.iv_diary_detail_tts.setOnClickListener(v -> {
-            if (editorContent.trim().isEmpty()) {
+            if (editorContent.trim().isEmpty() || editTextIsEmpty(editorContent)) {
                 CustomToast.showLong(this, "笔记内容为空");
                 return;
             }
