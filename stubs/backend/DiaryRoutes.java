@@ -187,7 +187,8 @@ public class DiaryRoutes {
 
     /**
      * The user's list; a new user's holds the number of diaries system property backend.diaries
-     * names (default 0), written an hour apart.
+     * names (default 0), written an hour apart; the first backend.private of them (default 0)
+     * were locked (private) while the user was a member.
      */
     private synchronized List<Diary> diaries(Accounts.User user) {
         List<Diary> list = diaries.get(user.id);
@@ -199,6 +200,7 @@ public class DiaryRoutes {
                 Diary diary = add(user, "日记 " + i, html("第 " + i + " 篇日记的内容"));
                 diary.createdAt = diary.updatedAt = time(System.currentTimeMillis() - (count - i) * 3600_000L);
                 diary.wordCount = ("第 " + i + " 篇日记的内容").length();
+                diary.isPrivate = i <= Integer.getInteger("backend.private", 0);
             }
         }
         return list;

@@ -178,7 +178,7 @@ public class Driver {
      * request with a code; "@allow" is the user allowing the permissions the app asked for;
      * "@gallery=picture" picks a picture in the photo picker the app opened, and "@camera=picture"
      * takes one with the camera app the app opened (picture: an image file, or else a page showing
-     * that text, "|" between its lines); "@pull" pulls the list down to refresh; "@offline" and
+     * that text, "|" between its lines); "@pull" pulls the list down to refresh, "@pullup" up at its end to load more; "@offline" and
      * "@online" take the device's network away and give it back.
      */
     public void step(String step) {
@@ -204,6 +204,8 @@ public class Driver {
             view.performLongClick();
         } else if (step.equals("@pull")) {
             ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
+        } else if (step.equals("@pullup")) {
+            ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoLoadMore();
         } else if (step.equals("@offline") || step.equals("@online")) {
             network(step.equals("@online"));
         } else if (step.equals("back") && dialog() != null) {
