@@ -884,6 +884,11 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
     private void openAlbum(int maxSelectNum) {
         // 使用CloudFileManager打开相册
         cloudFileManager.openAlbum(this, maxSelectNum, false, selectedMedia -> {
+            if (!cosManager.hasInitSuccess()) {
+                // Nothing could upload them: inserted, they would keep the editor waiting for ever.
+                Toast.makeText(this, "获取服务器配置信息失败，请检查网络是否畅通", Toast.LENGTH_SHORT).show();
+                return;
+            }
             List<Uri> selectedUris = new ArrayList<>();
             for (LocalMedia media : selectedMedia) {
                 selectedUris.add(Uri.parse(media.getPath()));
