@@ -44,6 +44,7 @@ public class StandInServer {
     public final TaskRoutes taskRoutes;
     public final UserRoutes userRoutes;
     public final VipRoutes vipRoutes;
+    public final FolderRoutes folderRoutes;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -72,6 +73,7 @@ public class StandInServer {
         taskRoutes = new TaskRoutes(this);
         userRoutes = new UserRoutes(this);
         vipRoutes = new VipRoutes(this);
+        folderRoutes = new FolderRoutes(this);
     }
 
     /** Starts a new server with empty state on a free port of this machine. */

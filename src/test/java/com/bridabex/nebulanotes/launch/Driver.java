@@ -172,15 +172,16 @@ public class Driver {
      * item by its menu id), or else the view showing that text (scrolling a list down to it);
      * "name=text" types into the EditText of that id name or hint; "name[a-b]" selects characters
      * a to b there; "name#n" taps the n-th item of that list ("name#n/id" the view of that id in
-     * it; in a text, its n-th picture); "~name" long-presses; "back" presses Back (closing the
-     * dialog first); "wait" lets a second pass (a dialog the screen shows after a delay appears);
-     * "@fingerprint" and "@fingerprint-wrong" are the device's sensor accepting or refusing the
-     * finger the prompt asked for; "@wechat" is WeChat answering the app's sign-in request with a
-     * code; "@allow" is the user allowing the permissions the app asked for; "@gallery=picture"
-     * picks a picture in the photo picker the app opened, and "@camera=picture" takes one with the
-     * camera app the app opened (picture: an image file, or else a page showing that text, "|"
-     * between its lines); "@pull" pulls the list down to refresh, "@pullup" up at its end to load
-     * more; "@offline" and "@online" take the device's network away and give it back.
+     * it; in a text, its n-th picture); "~name" (or "~name#n") long-presses; "back" presses Back
+     * (closing the dialog first); "wait" lets a second pass (a dialog the screen shows after a
+     * delay appears); "@fingerprint" and "@fingerprint-wrong" are the device's sensor accepting or
+     * refusing the finger the prompt asked for; "@wechat" is WeChat answering the app's sign-in
+     * request with a code; "@allow" is the user allowing the permissions the app asked for;
+     * "@gallery=picture" picks a picture in the photo picker the app opened, and "@camera=picture"
+     * takes one with the camera app the app opened (picture: an image file, or else a page showing
+     * that text, "|" between its lines); "@pull" pulls the list down to refresh, "@pullup" up at
+     * its end to load more; "@offline" and "@online" take the device's network away and give it
+     * back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
@@ -196,17 +197,14 @@ public class Driver {
             ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
         } else if (item.matches() && find(item.group(1)) instanceof EditText) {
             tapPicture((EditText) find(item.group(1)), Integer.parseInt(item.group(2)));
-        } else if (item.matches()) {
-            View list = find(item.group(1));
-            int n = Integer.parseInt(item.group(2));
-            (list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(n)
-                    : ((ViewGroup) list).getChildAt(n)).performClick();
         } else if (step.startsWith("~")) {
             View view = find(step.substring(1));
             while (!view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
             view.performLongClick();
+        } else if (item.matches()) {
+            find(step).performClick();
         } else if (step.equals("@pull")) {
             ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
         } else if (step.equals("@pullup")) {
@@ -277,8 +275,18 @@ public class Driver {
         }
     }
 
-    /** The view of that id name, or else the one showing that text, on the dialog or the screen. */
+    /**
+     * The view of that id name, or else the one showing that text, on the dialog or the screen;
+     * "list#n" is the n-th item of that list.
+     */
     public View find(String name) {
+        Matcher item = Pattern.compile("(.+)#(\\d+)").matcher(name);
+        if (item.matches()) {
+            View list = find(item.group(1));
+            int n = Integer.parseInt(item.group(2));
+            return list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(n)
+                    : ((ViewGroup) list).getChildAt(n);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         View root = root();
         View view = id == 0 ? null : root.findViewById(id);
@@ -368,7 +376,11 @@ public class Driver {
         size.put(MediaStore.MediaColumns.SIZE, bytes.length);
         app.getContentResolver().update(uri, size, null, null);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        picker.confirmSelect(LocalMedia.generateLocalMedia(app, uri.toString()), false);
+        LocalMedia media = LocalMedia.generateLocalMedia(app, uri.toString());
+        // The media store's name and size columns, which the picker hands on.
+        media.setFileName(new File(picture).isFile() ? new File(picture).getName() : "IMG_" + uri.getLastPathSegment() + ".png");
+        media.setSize(bytes.length);
+        picker.confirmSelect(media, false);
         picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         settle();
     }
@@ -447,7 +459,7 @@ public class Driver {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             // read before the round: a timer task that ends during it has its screen seen next round
-            boolean working = timerPending() || paying();
+            boolean working = timerPending() || paying() || storing();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -466,7 +478,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !working && !timerPending()
+            if (round >= 3 && server.isIdle(300) && !working && !timerPending() && !storing()
                     && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 return;
             }
@@ -530,6 +542,17 @@ public class Driver {
     }
 
     /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
+    /** The object-store stand-in at work on an upload (its idle worker threads wait timed). */
+    private static boolean storing() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("cos-") && thread.getState() != Thread.State.TIMED_WAITING
+                    && thread.getState() != Thread.State.TERMINATED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             StackTraceElement[] stack = thread.getStackTrace();
@@ -558,8 +581,14 @@ public class Driver {
         return false;
     }
 
+    /** The view showing that text on the screen, else one out of it (a page the pager keeps aside). */
     private static View withText(View view, String text) {
-        if (!view.isShown()) {
+        View onScreen = withText(view, text, true);
+        return onScreen != null ? onScreen : withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
@@ -568,7 +597,7 @@ public class Driver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -577,8 +606,9 @@ public class Driver {
         return null;
     }
 
+    /** The first view of that type on the screen (not on a page the pager keeps aside). */
     private static <T> T ofType(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
+        if (type.isInstance(view) && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {

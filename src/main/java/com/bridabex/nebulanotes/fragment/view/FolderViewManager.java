@@ -172,7 +172,7 @@ public class FolderViewManager {
         iv_back = rootView.findViewById(R.id.iv_exit);
         // The back-stack count is read once, when the view is built. The back arrow shows only if
         // at least one entry existed at that moment, so the root folder shows no arrow.
-        fragmentSize = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
+        fragmentSize = fragment.getParentFragmentManager().getBackStackEntryCount();
         iv_back.setVisibility(fragmentSize >=1 ? View.VISIBLE : View.GONE);
         // Back navigation is blocked while an upload holds the uploading flag. The system back
         // callback in initOnBackPressedDispatcher applies the same rule.
@@ -391,13 +391,19 @@ public class FolderViewManager {
     }
 
 
+    private OnBackPressedCallback backCallback;
+
     /**
-     * The callback is tied to the fragment's lifecycle. It is active only while the fragment is
-     * started and is removed when the fragment is destroyed. It is enabled from creation, so it
-     * always takes over system back.
+     * The callback is tied to the view's lifecycle. It is active only while the fragment is
+     * started and is removed when its view is destroyed. It is enabled from creation, so it
+     * always takes over system back. Called on every resume: coming back from another screen, the
+     * activity's own callback is registered again after this one and would take Back first.
      */
     public void initOnBackPressedDispatcher() {
-        requireActivity().getOnBackPressedDispatcher().addCallback(fragment, new OnBackPressedCallback(true) {
+        if (backCallback != null) {
+            backCallback.remove();
+        }
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if(isImageUploading()){
@@ -407,7 +413,8 @@ public class FolderViewManager {
                 popBackStack();
 
             }
-        });
+        };
+        requireActivity().getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), backCallback);
     }
 
 
@@ -672,10 +679,7 @@ public class FolderViewManager {
         FolderFragment folderFragment = FolderFragment.newInstance(
                 folderTree.get(position).getChildren(),
                 folderTree.get(position).getImages(), folderTree.get(position).getOffices());
-        // This uses the activity's fragment manager, while popBackStack checks
-        // getParentFragmentManager. The two are the same manager only while FolderFragment is
-        // added directly to the activity.
-        requireActivity().getSupportFragmentManager().beginTransaction()
+        fragment.getParentFragmentManager().beginTransaction()
                 .replace(R.id.folder_base_fragment_container, folderFragment)
                 .addToBackStack(null)
                 .commit();
@@ -931,11 +935,11 @@ public class FolderViewManager {
         userStorageEntity.setUpdateTime(System.currentTimeMillis());
         GlobalSettingSafety.getInstance(requireContext()).setUserSpace(userStorageEntity);
         // isImage and isUpFile are independent. When both are true, the album and the transfer
-        // screen both open.
+        // screen both open; the transfer screen, like the album, only when there is space left.
         if (isImage) {
             openAlbum(presenter, cosManager, folderParentId, userStorageEntity);
         }
-        if (isUpFile) {
+        if (isUpFile && cloudFileManager.checkSpace(userStorageEntity, requireActivity(), requireActivity().getSupportFragmentManager())) {
             Intent intent = new Intent(requireContext(), FileTransferActivity.class);
             intent.putExtra("open_file_type", officeType);
             intent.putExtra("upload_file", true);
