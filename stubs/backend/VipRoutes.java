@@ -131,7 +131,9 @@ public class VipRoutes {
                     return status(1039, "金币不足");
                 }
                 order.used = true;
-                user.goldCoins -= coins;
+                if (coins > 0) {
+                    server.taskRoutes.addCoins(user, "开通会员抵扣", -coins);
+                }
                 user.vipExpiresAt = Math.max(user.vipExpiresAt, System.currentTimeMillis())
                         + TimeUnit.DAYS.toMillis((Integer) plan[4]);
             }
@@ -167,7 +169,7 @@ public class VipRoutes {
                     return status(1039, "本月已领取");
                 }
                 coinsClaimed.put(user.id, month);
-                user.goldCoins += MONTHLY_COINS;
+                server.taskRoutes.addCoins(user, "会员每月金币", MONTHLY_COINS);
             }
             return ok(null);
         });

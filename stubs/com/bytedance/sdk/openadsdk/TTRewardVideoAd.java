@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (穿山甲 / GroMore) ad SDK: a loaded reward video (the stand-in never loads one).
+// Stand-in for the Pangle (穿山甲 / GroMore) ad SDK: a loaded reward video.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for the Honor ads SDK (荣耀广告): SDK entry point. It keeps the configuration; the
-// stand-in never serves ads.
+// ads are loaded by RewardAdLoad.
 package com.hihonor.adsdk.base;
 
 import android.app.Application;
@@ -18,7 +18,7 @@ public class HnAds {
         return INSTANCE;
     }
 
-    /** The stand-in shows no ad pages, so it has no activities to track. */
+    /** The stand-in's ad page (ads.AdScreen) reports its own events: no activities to track. */
     public void initActivityLifecycle(Application application) {
     }
 

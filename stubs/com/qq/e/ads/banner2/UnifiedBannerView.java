@@ -1,5 +1,6 @@
-// Stand-in for the Tencent GDT (优量汇) ad SDK: banner ad view. The stand-in has no ad to show:
-// loadAD reports onNoAD (5004, no ad) on the main thread and the view stays empty.
+// Stand-in for the Tencent GDT (优量汇) ad SDK: banner ad view. loadAD answers on the main thread:
+// the view shows a plain banner (onADReceive, onADExposure), or stays empty with onNoAD (5004,
+// no ad) when a test made the SDKs have none.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import ads.AdScreen;
 
 public class UnifiedBannerView extends FrameLayout implements IBidding {
 
@@ -37,9 +40,17 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
 
     public void loadAD() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed) {
-                listener.onNoAD(new AdError(5004, "没有广告"));
+            if (destroyed) {
+                return;
             }
+            if (!AdScreen.fills()) {
+                listener.onNoAD(new AdError(5004, "没有广告"));
+                return;
+            }
+            removeAllViews();
+            addView(AdScreen.banner(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            listener.onADReceive();
+            listener.onADExposure();
         });
     }
 
@@ -73,22 +84,22 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
         this.bidECPM = price;
     }
 
-    /** -1: no ad is loaded. */
+    /** -1: no price is known. */
     public int getECPM() {
         return -1;
     }
 
-    /** null: no ad is loaded. */
+    /** null: no price level is known. */
     public String getECPMLevel() {
         return null;
     }
 
-    /** null: no ad is loaded. */
+    /** The stand-in's network. */
     public String getAdNetWorkName() {
-        return null;
+        return "stand-in";
     }
 
-    /** Empty: no ad is loaded. */
+    /** Empty: no extra information. */
     public Map<String, Object> getExtraInfo() {
         return new HashMap<>();
     }

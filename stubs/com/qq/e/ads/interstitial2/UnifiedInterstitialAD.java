@@ -1,5 +1,7 @@
-// Stand-in for the Tencent GDT (优量汇) ad SDK: full-screen interstitial ad. The stand-in has no
-// ad to show: loadFullScreenAD reports onNoAD (5004, no ad) on the main thread.
+// Stand-in for the Tencent GDT (优量汇) ad SDK: full-screen interstitial ad. loadFullScreenAD
+// answers on the main thread: onADReceive when there is an ad (showFullScreenAD plays its video
+// on the stand-in's ad page, ads.AdScreen, and grants its reward), onNoAD (5004, no ad) when a
+// test made the SDKs have none.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -17,6 +19,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.HashMap;
 import java.util.Map;
 
+import ads.AdScreen;
+
 public class UnifiedInterstitialAD implements IBidding {
 
     private final String posId;
@@ -28,6 +32,8 @@ public class UnifiedInterstitialAD implements IBidding {
     private LoadAdParams loadAdParams;
     private VideoOption videoOption;
     private int bidECPM;
+    private boolean loaded;
+    private boolean shown;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -35,16 +41,55 @@ public class UnifiedInterstitialAD implements IBidding {
     }
 
     public void loadFullScreenAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "没有广告")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!AdScreen.fills()) {
+                listener.onNoAD(new AdError(5004, "没有广告"));
+                return;
+            }
+            loaded = true;
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
     }
 
-    /** No ad is ever loaded, so showing reports the same error as the real SDK does for an unloaded ad. */
+    /** Plays the loaded ad once; without one, the error the SDK reports for an unloaded ad. */
     public void showFullScreenAD(Activity activity) {
-        listener.onNoAD(new AdError(4014, "请加载广告成功后再进行广告展示"));
+        if (!isValid()) {
+            listener.onNoAD(new AdError(4014, "请加载广告成功后再进行广告展示"));
+            return;
+        }
+        shown = true;
+        AdScreen.show(activity, new AdScreen.Events() {
+            @Override
+            public void shown() {
+                listener.onADOpened();
+                listener.onADExposure();
+                if (mediaListener != null) {
+                    mediaListener.onVideoStart();
+                }
+            }
+
+            @Override
+            public void watched() {
+                if (rewardListener != null) {
+                    Map<String, Object> reward = new HashMap<>();
+                    reward.put("transId", posId + "-" + System.currentTimeMillis());
+                    rewardListener.onReward(reward);
+                }
+                if (mediaListener != null) {
+                    mediaListener.onVideoComplete();
+                }
+            }
+
+            @Override
+            public void closed() {
+                listener.onADClosed();
+            }
+        });
     }
 
     public boolean isValid() {
-        return false;
+        return loaded && !shown;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
@@ -76,27 +121,27 @@ public class UnifiedInterstitialAD implements IBidding {
         this.bidECPM = price;
     }
 
-    /** -1: no ad is loaded. */
+    /** -1: no price is known. */
     public int getECPM() {
         return -1;
     }
 
-    /** null: no ad is loaded. */
+    /** null: no price level is known. */
     public String getECPMLevel() {
         return null;
     }
 
-    /** 0: no ad is loaded. */
+    /** 0: the ad page plays no video. */
     public int getVideoDuration() {
         return 0;
     }
 
-    /** 0: no ad is loaded. */
+    /** 0: no pattern is known. */
     public int getAdPatternType() {
         return 0;
     }
 
-    /** Empty: no ad is loaded. */
+    /** Empty: no extra information. */
     public Map<String, Object> getExtraInfo() {
         return new HashMap<>();
     }

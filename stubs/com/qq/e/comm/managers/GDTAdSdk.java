@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT (优量汇) ad SDK: SDK start-up. Starting succeeds once
-// initWithoutStart was called; the stand-in never serves ads (every load reports "no ad").
+// initWithoutStart was called (the ads themselves: RewardVideoAD, UnifiedInterstitialAD, UnifiedBannerView).
 package com.qq.e.comm.managers;
 
 import android.content.Context;

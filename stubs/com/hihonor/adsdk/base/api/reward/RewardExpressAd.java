@@ -1,4 +1,4 @@
-// Stand-in for the Honor ads SDK (荣耀广告): a loaded reward ad (the stand-in never loads one).
+// Stand-in for the Honor ads SDK (荣耀广告): a loaded reward ad.
 package com.hihonor.adsdk.base.api.reward;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the Honor ads SDK (荣耀广告): the reward granted by a reward ad. The stand-in never
-// grants one, and the app reads nothing from it.
+// Stand-in for the Honor ads SDK (荣耀广告): the reward granted by a reward ad; the app reads
+// nothing from it.
 package com.hihonor.mms.ads.ipc.bean;
 
 public class RewardItem {
