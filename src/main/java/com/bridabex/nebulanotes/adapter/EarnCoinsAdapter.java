@@ -77,12 +77,19 @@ public class EarnCoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * The task type from the response is returned unchanged as the view type. The constants above
-     * must therefore keep the same numbers as the task types in the data.
+     * must therefore keep the same numbers as the task types in the data. Rows follow the tasks as
+     * the fragment counts them: one for each task of types 1 to 6 but 4, one for all daily tasks.
      */
     @Override
     public int getItemViewType(int position) {
-        List<UserTaskResponse> taskCenterResponse = mTaskData.getTaskList();
-        return taskCenterResponse.get(position).getTaskType();
+        List<Integer> rows = new ArrayList<>();
+        for (UserTaskResponse task : mTaskData.getTaskList()) {
+            int type = task.getTaskType();
+            if (type >= WATCH_VIDEO_ADVERTISEMENTS && type <= CLICK_ON_ADVERTISEMENT && (type != DAILY_TASKS || !rows.contains(DAILY_TASKS))) {
+                rows.add(type);
+            }
+        }
+        return rows.get(position);
     }
 
     // 创建新的视图（由布局管理器调用）

@@ -175,9 +175,11 @@ public class EarnCoinsFragment extends Fragment implements RewardVideoADListener
 
                         @Override
                         public void onReward() {
-                            // 完成任务并领取奖励
-                            presenter.completeTask(mTaskName);
-                            AdCoolDownManager.getInstance(requireContext()).recordAdWatched();
+                            // 完成任务并领取奖励（签到任务不在这里完成任务，只领取奖励）
+                            if (!mTaskName.equals("SIGN")) {
+                                presenter.completeTask(mTaskName);
+                                AdCoolDownManager.getInstance(requireContext()).recordAdWatched();
+                            }
                             presenter.claimTaskReward(mTaskName, mDayNumber);
                             // 友盟统计
                             MobclickAgent.onEvent(requireContext(), mTaskName);

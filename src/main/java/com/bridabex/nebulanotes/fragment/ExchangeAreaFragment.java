@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ExchangeAreaFragment extends Fragment implements ExchangeAreaContract.View {
 
@@ -47,6 +49,16 @@ public class ExchangeAreaFragment extends Fragment implements ExchangeAreaContra
         if (getArguments() != null) {
             gold_coins = getArguments().getInt("gold_coins", 0);
             cache = MemoryCache.getInstance();
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    // 赚金币页或兑换后余额变化，兑换时按最新余额判断
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCoinsEvent(UpdateCoinsEvent event) {
+        gold_coins = event.getRemainCoins();
+        if (mAdapter != null) {
+            mAdapter.setGoldCoins(gold_coins);
         }
     }
 
@@ -172,6 +184,7 @@ public class ExchangeAreaFragment extends Fragment implements ExchangeAreaContra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mPresenter.detachView();
     }
 

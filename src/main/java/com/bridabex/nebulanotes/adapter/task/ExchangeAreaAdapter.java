@@ -19,18 +19,22 @@ import com.bridabex.nebulanotes.util.callback.ExchangeClickListener;
 import java.util.List;
 
 /**
- * Shows one card per ExchangeRule. goldCoins is the balance passed in at construction and is never
- * updated here, so a new balance needs a new adapter.
+ * Shows one card per ExchangeRule. goldCoins is the balance passed in at construction, until
+ * setGoldCoins gives a new one.
  */
 public class ExchangeAreaAdapter extends RecyclerView.Adapter<ExchangeAreaAdapter.ViewHolder> {
     private final List<ExchangeRule> mItems;
     private final ExchangeClickListener mListener;
-    private final int goldCoins;
+    private int goldCoins;
 
     public ExchangeAreaAdapter(List<ExchangeRule> items,int goldCoins, ExchangeClickListener listener) {
         mItems = items;
         this.goldCoins = goldCoins;
         mListener = listener;
+    }
+
+    public void setGoldCoins(int goldCoins) {
+        this.goldCoins = goldCoins;
     }
 
     @NonNull
