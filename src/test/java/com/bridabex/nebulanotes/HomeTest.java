@@ -179,6 +179,7 @@ public class HomeTest extends DiaryAppTest {
         driver.step("back");
         driver.step("iv_home_sign");
         assertNotNull(driver.screen(TaskCenterActivity.class));
+        driver.step("iv_sheet_close"); // the day's sign-in sheet
         driver.step("back");
         driver.step("iv_activity_cancel");
         assertEquals(View.GONE, visibility(R.id.ll_home_first_order));
