@@ -22,6 +22,8 @@ public abstract class AppTest {
             "com.bridabex.nebulanotes.util.folder.audio.AudioCacheManager",
             "com.bridabex.nebulanotes.util.ad.AdCoolDownManager",
             "com.bridabex.nebulanotes.util.ocr.BaiduOcrManager",
+            // the screens of a test that ended stay subscribed, as no process ends here
+            "org.greenrobot.eventbus.EventBus",
     };
 
     @After
