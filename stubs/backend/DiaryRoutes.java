@@ -1,6 +1,7 @@
 // Stand-in backend (see StandInServer): each user's diaries with their ids and versions, the ids
 // of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
-// sizes count towards.
+// sizes count towards. A diary in the recycle bin (FolderRoutes) is left out of the pages and the
+// id list and counts as deleted there until it comes back; it is still read by its id.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 import static backend.StandInServer.map;
 import static backend.StandInServer.ok;
@@ -46,11 +48,13 @@ public class DiaryRoutes {
     /** Each user's diaries, oldest first, and the ids deleted, by user id. */
     private final Map<Long, List<Diary>> diaries = new HashMap<>();
     private final Map<Long, List<Long>> deletedIds = new HashMap<>();
+    /** Whether a diary is in the recycle bin (FolderRoutes also counts those in a deleted folder). */
+    public BiPredicate<Accounts.User, Diary> inBin = (user, diary) -> diary.deleted;
 
     DiaryRoutes(StandInServer server) {
         this.server = server;
         server.on("GET", "/api/diaries/user", call -> {
-            List<Diary> all = diaries(call.user());
+            List<Diary> all = live(call.user());
             int size = Integer.parseInt(call.param("size"));
             int page = Integer.parseInt(call.param("page"));
             synchronized (this) {
@@ -64,10 +68,15 @@ public class DiaryRoutes {
             Accounts.User user = call.user();
             synchronized (this) {
                 List<Map<String, Object>> idList = new ArrayList<>();
+                List<Long> deleted = new ArrayList<>(deletedIds(user));
                 for (Diary diary : diaries(user)) {
-                    idList.add(map("id", diary.id, "version", diary.version));
+                    if (inBin.test(user, diary)) {
+                        deleted.add(diary.id);
+                    } else {
+                        idList.add(map("id", diary.id, "version", diary.version));
+                    }
                 }
-                return ok(map("idList", idList, "deletedIdList", new ArrayList<>(deletedIds(user))));
+                return ok(map("idList", idList, "deletedIdList", deleted));
             }
         });
         server.on("POST", "/api/diaries/ids", call -> {
@@ -114,6 +123,10 @@ public class DiaryRoutes {
                 return ok(map("version", diary.version));
             }
         });
+        server.on("GET", "/api/diaries/id", call -> {
+            Diary diary = find(call.user(), Long.parseLong(call.param("id")));
+            return diary == null ? status(1039, "日记不存在") : ok(diary);
+        });
         server.on("DELETE", "/api/diaries/delete", call ->
                 delete(call.user(), Long.parseLong(call.param("id"))) ? ok(null) : status(1039, "日记不存在"));
         server.on("GET", "/api/userStorage", call -> {
@@ -158,6 +171,17 @@ public class DiaryRoutes {
     /** The user's diaries, oldest first (a copy). */
     public synchronized List<Diary> of(Accounts.User user) {
         return new ArrayList<>(diaries(user));
+    }
+
+    /** The user's diaries outside the recycle bin, oldest first. */
+    private synchronized List<Diary> live(Accounts.User user) {
+        List<Diary> live = new ArrayList<>();
+        for (Diary diary : diaries(user)) {
+            if (!inBin.test(user, diary)) {
+                live.add(diary);
+            }
+        }
+        return live;
     }
 
     public synchronized Diary find(Accounts.User user, long id) {

@@ -190,7 +190,6 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     private void initView(View view) {
         //无网络提示
         mErrorView = view.findViewById(R.id.error_view);
-        viewManager.initOnBackPressedDispatcher();
         RelativeLayout rlOpenTransfer = view.findViewById(R.id.rl_open_transfer);
         rlOpenTransfer.setOnClickListener(v -> {
             if (authManager.shouldLogin()) {
@@ -812,6 +811,7 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     @Override
     public void onResume() {
         super.onResume();
+        viewManager.initOnBackPressedDispatcher();
         NetworkUtil.getInstance().addListener(this);
         boolean loggedOut = GlobalSetting.getInstance(requireContext()).loggedOut();
 
@@ -927,8 +927,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 确保在主线程接收，方便做Toast或Dialog弹窗
     public void onFolderPermissionEvent(FolderPermissionEvent event) {
-        //拍照拿权限
-        if (event.getPermission() == 1 && !event.isOcr() && event.isUploadImage()) {
+        //拍照拿权限（只由显示着的那一层文件夹打开相册）
+        if (isResumed() && event.getPermission() == 1 && !event.isOcr() && event.isUploadImage()) {
             viewManager.onCreateImageClick(presenter, cosManager, folderParentId);
         }
     }
@@ -965,9 +965,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
         if (!isReadingLocalDiary) {
             viewManager.updateEmptyState(folderItems.isEmpty());
         }
-        // The back arrow follows the activity's back stack: it is shown when at least one folder
-        // is pushed.
-        int backStackEntryCount = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
+        // The back arrow follows the back stack: it is shown when at least one folder is pushed.
+        int backStackEntryCount = getParentFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount >= 1) {
             viewManager.iv_back.setVisibility(View.VISIBLE);
         } else {
