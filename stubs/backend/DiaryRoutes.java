@@ -1,10 +1,13 @@
 // Stand-in backend (see StandInServer): each user's diaries with their ids and versions, the ids
 // of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
 // sizes count towards. A diary in the recycle bin (FolderRoutes) is left out of the pages and the
-// id list and counts as deleted there until it comes back; it is still read by its id.
+// id list and counts as deleted there until it comes back; it is still read by its id. Pages of
+// the private (locked) diaries; the object-store keys a save lists for deletion (pictures taken
+// out of a diary) are deleted from the object store.
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +67,18 @@ public class DiaryRoutes {
                         "last", (page + 1) * size >= all.size()));
             }
         });
+        server.on("GET", "/api/diaries/private", call -> {
+            List<Diary> locked = new ArrayList<>();
+            for (Diary diary : live(call.user())) {
+                if (diary.isPrivate) {
+                    locked.add(diary);
+                }
+            }
+            int size = Integer.parseInt(call.param("size"));
+            int page = Integer.parseInt(call.param("page"));
+            return ok(map("content", locked.subList(Math.min(locked.size(), page * size), Math.min(locked.size(), (page + 1) * size)),
+                    "totalElements", locked.size(), "number", page, "last", (page + 1) * size >= locked.size()));
+        });
         server.on("GET", "/api/diaries/id/list", call -> {
             Accounts.User user = call.user();
             synchronized (this) {
@@ -104,6 +119,7 @@ public class DiaryRoutes {
                 diaries(user).add(diary);
                 user.usedSpace += diary.size;
             }
+            deleteObjects(call.json(), "imageKeys");
             return ok(map("id", diary.id));
         });
         server.on("PUT", "/api/diaries/update", call -> {
@@ -120,6 +136,7 @@ public class DiaryRoutes {
                 diary.label = update.label;
                 diary.version++;
                 user.usedSpace += call.json().has("changedSize") ? call.json().get("changedSize").getAsLong() : 0;
+                deleteObjects(call.json(), "cosKeys");
                 return ok(map("version", diary.version));
             }
         });
@@ -195,7 +212,8 @@ public class DiaryRoutes {
 
     /**
      * The user's list; a new user's holds the number of diaries system property backend.diaries
-     * names (default 0), written an hour apart.
+     * names (default 0), written an hour apart; the first backend.private of them (default 0)
+     * were locked (private) while the user was a member.
      */
     private synchronized List<Diary> diaries(Accounts.User user) {
         List<Diary> list = diaries.get(user.id);
@@ -207,6 +225,7 @@ public class DiaryRoutes {
                 Diary diary = add(user, "日记 " + i, html("第 " + i + " 篇日记的内容"));
                 diary.createdAt = diary.updatedAt = time(System.currentTimeMillis() - (count - i) * 3600_000L);
                 diary.wordCount = ("第 " + i + " 篇日记的内容").length();
+                diary.isPrivate = i <= Integer.getInteger("backend.private", 0);
             }
         }
         return list;
@@ -218,6 +237,15 @@ public class DiaryRoutes {
         text.chars().forEach(c -> out.append(c == '\n' ? "</span></p><p><span>"
                 : c > '~' ? "&#" + c + ";" : String.valueOf((char) c)));
         return out.append("</span></p>").toString();
+    }
+
+    /** Deletes from the object store the objects whose keys the body lists (pictures taken out of a diary). */
+    private static void deleteObjects(JsonObject body, String field) {
+        if (body.has(field) && body.get(field).isJsonArray()) {
+            for (JsonElement key : body.getAsJsonArray(field)) {
+                MediaRoutes.objectFile(key.getAsString()).delete();
+            }
+        }
     }
 
     private synchronized List<Long> deletedIds(Accounts.User user) {

@@ -22,8 +22,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -171,14 +174,16 @@ public class Driver {
      * item by its menu id), or else the view showing that text (scrolling a list down to it);
      * "name=text" types into the EditText of that id name or hint; "name[a-b]" selects characters
      * a to b there; "name#n" taps the n-th item of that list ("name#n/id" the view of that id in
-     * it); "~name" (or "~name#n") long-presses; "back" presses Back (closing the dialog first);
-     * "wait" lets a second pass (a dialog the screen shows after a delay appears); "@fingerprint" and "@fingerprint-wrong" are the device's sensor accepting or
+     * it; in a text, its n-th picture); "~name" (or "~name#n") long-presses; "back" presses Back
+     * (closing the dialog first); "wait" lets a second pass (a dialog the screen shows after a
+     * delay appears); "@fingerprint" and "@fingerprint-wrong" are the device's sensor accepting or
      * refusing the finger the prompt asked for; "@wechat" is WeChat answering the app's sign-in
      * request with a code; "@allow" is the user allowing the permissions the app asked for;
      * "@gallery=picture" picks a picture in the photo picker the app opened, and "@camera=picture"
      * takes one with the camera app the app opened (picture: an image file, or else a page showing
-     * that text, "|" between its lines); "@pull" pulls the list down to refresh; "@offline" and
-     * "@online" take the device's network away and give it back.
+     * that text, "|" between its lines); "@pull" pulls the list down to refresh, "@pullup" up at
+     * its end to load more; "@offline" and "@online" take the device's network away and give it
+     * back.
      */
     public void step(String step) {
         int eq = step.indexOf('=');
@@ -192,6 +197,8 @@ public class Driver {
             row.findViewById(app.getResources().getIdentifier(inItem.group(3), "id", app.getPackageName())).performClick();
         } else if (select.matches()) {
             ((EditText) find(select.group(1))).setSelection(Integer.parseInt(select.group(2)), Integer.parseInt(select.group(3)));
+        } else if (item.matches() && find(item.group(1)) instanceof EditText) {
+            tapPicture((EditText) find(item.group(1)), Integer.parseInt(item.group(2)));
         } else if (step.startsWith("~")) {
             View view = find(step.substring(1));
             while (!view.isLongClickable() && view.getParent() instanceof View) {
@@ -202,6 +209,8 @@ public class Driver {
             find(step).performClick();
         } else if (step.equals("@pull")) {
             ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
+        } else if (step.equals("@pullup")) {
+            ofType(screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoLoadMore();
         } else if (step.equals("@offline") || step.equals("@online")) {
             network(step.equals("@online"));
         } else if (step.equals("back") && dialog() != null) {
@@ -295,6 +304,24 @@ public class Driver {
                 : dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
+    /** A finger's tap (down, then up) on the n-th picture in the text. */
+    public void tapPicture(EditText text, int n) {
+        Spanned spanned = text.getText();
+        ImageSpan[] pictures = spanned.getSpans(0, spanned.length(), ImageSpan.class);
+        Arrays.sort(pictures, (a, b) -> spanned.getSpanStart(a) - spanned.getSpanStart(b));
+        int at = spanned.getSpanStart(pictures[n]);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = layout.getPrimaryHorizontal(at) + 1 + text.getTotalPaddingLeft() - text.getScrollX();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            text.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** The device's network: gone (no active network, the server out of reach) or back. */
     public void network(boolean online) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
@@ -349,6 +376,9 @@ public class Driver {
                 .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         byte[] bytes = picture(picture);
+        ContentValues size = new ContentValues(); // the media store knows each picture's size
+        size.put(MediaStore.MediaColumns.SIZE, bytes.length);
+        app.getContentResolver().update(uri, size, null, null);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         LocalMedia media = LocalMedia.generateLocalMedia(app, uri.toString());
         // The media store's name and size columns, which the picker hands on.
