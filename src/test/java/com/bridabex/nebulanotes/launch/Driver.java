@@ -461,7 +461,7 @@ public class Driver {
         long end = System.currentTimeMillis() + 15000;
         for (int round = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); round++) {
             // read before the round: a timer task that ends during it has its screen seen next round
-            boolean working = timerPending() || paying() || storing();
+            boolean working = timerPending() || paying() || storing() || calling();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -480,7 +480,7 @@ public class Driver {
             if (closeFinished()) {
                 continue;
             }
-            if (round >= 3 && server.isIdle(300) && !working && !timerPending() && !storing()
+            if (round >= 3 && server.isIdle(300) && !working && !timerPending() && !storing() && !calling()
                     && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 return;
             }
@@ -543,7 +543,6 @@ public class Driver {
         return false;
     }
 
-    /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
     /** The object-store stand-in at work on an upload (its idle worker threads wait timed). */
     private static boolean storing() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -555,6 +554,17 @@ public class Driver {
         return false;
     }
 
+    /** An OkHttp call on its way to the server or back (OkHttp names its thread after the call's URL meanwhile). */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A java.util.Timer with a task scheduled or running (its thread waits for the task's time, or runs it). */
     private static boolean timerPending() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             StackTraceElement[] stack = thread.getStackTrace();

@@ -618,7 +618,6 @@ public class FolderViewManager {
                 if (cosToken != null) {
                     contentModeration = cosToken.getContentModeration();
                 }
-                cosManager.uploadImage(list, requireActivity(), folderParentId, contentModeration);
                 cosManager.setImageUploadListener(new ImageUploadListener() {
                     @Override
                     public void onImageUploading(Map<String, SaveImageEntity> imageUriMap, int moderationFail) {
@@ -654,6 +653,7 @@ public class FolderViewManager {
                         });
                     }
                 });
+                cosManager.uploadImage(list, requireActivity(), folderParentId, contentModeration);
 
             });
         }
