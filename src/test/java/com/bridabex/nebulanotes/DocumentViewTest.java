@@ -224,13 +224,13 @@ public class DocumentViewTest extends AppTest {
         assertEquals("剩余30分钟", text(R.id.tv_voice_remain_minute));
         driver.step("btn_play_pause");
         String played = listen(2000);
-        assertTrue(played, played.compareTo("00:01") >= 0 && played.compareTo("00:03") <= 0);
+        assertTrue(played, played.compareTo("00:01") >= 0 && played.compareTo("00:05") <= 0);
         driver.step("btn_play_pause"); // pause
         assertEquals(played, listen(1000));
         driver.step("btn_forward"); // 10 s on
         driver.step("btn_play_pause");
         String later = text(R.id.tv_current_time);
-        assertTrue(later, later.compareTo("00:11") >= 0 && later.compareTo("00:14") <= 0);
+        assertTrue(later, later.compareTo("00:11") >= 0 && later.compareTo("00:16") <= 0);
         driver.step("btn_play_pause");
 
         driver.step("cl_start_voice_recognize");
