@@ -78,7 +78,6 @@ public class ImageUploadHelper {
             if (listener != null) {
                 listener.onImageInserted();
             }
-            cosManager.upload(imageList, (Activity) context, mEditText.getHtml(), false, 0L);
             cosManager.setUpdateHtmlContentListener(new UpdateHtmlContentListener() {
                 @Override
                 public void onUpdateHtmlContent(Map<String, String> imageUriMap, String htmlToCos, List<ImageExtension> imageExtension, int successCount, int failCount) {
@@ -97,6 +96,7 @@ public class ImageUploadHelper {
                     }
                 }
             });
+            cosManager.upload(imageList, (Activity) context, mEditText.getHtml(), false, 0L);
         });
     }
 
