@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -78,24 +77,12 @@ public class CloudFolderTest extends AppTest {
     /** The texts showing on the screen (of the main screen, the folder tab's) and the dialog over it. */
     private String shown() {
         StringBuilder texts = new StringBuilder();
-        texts(driver.screen() instanceof MainActivity ? driver.screen().findViewById(R.id.folder_base_fragment_container)
+        Driver.shownTexts(driver.screen() instanceof MainActivity ? driver.screen().findViewById(R.id.folder_base_fragment_container)
                 : driver.screen().getWindow().getDecorView(), texts);
         if (driver.dialog() != null) {
-            texts(driver.dialog().getWindow().getDecorView(), texts);
+            Driver.shownTexts(driver.dialog().getWindow().getDecorView(), texts);
         }
         return texts.toString();
-    }
-
-    private static void texts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** A view of the folder tab (the home tab holds views of the same ids). */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bridabex.nebulanotes.activity.MainActivity;
 import com.bridabex.nebulanotes.activity.folder.AlbumActivity;
@@ -95,17 +92,8 @@ public class DocumentUploadTest extends AppTest {
     /** The texts showing on the screen. */
     private String shown() {
         StringBuilder texts = new StringBuilder();
-        texts(driver.screen().getWindow().getDecorView(), texts);
+        Driver.shownTexts(driver.screen().getWindow().getDecorView(), texts);
         return texts.toString();
-    }
-
-    private static void texts(View view, StringBuilder texts) {
-        if (view.isShown() && view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /**

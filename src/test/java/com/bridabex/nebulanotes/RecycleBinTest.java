@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bridabex.nebulanotes.activity.diary.RecycleBinActivity;
 import com.bridabex.nebulanotes.launch.Driver;
@@ -67,17 +64,8 @@ public class RecycleBinTest extends AppTest {
 
     private String shown() {
         StringBuilder texts = new StringBuilder();
-        texts(driver.screen().getWindow().getDecorView(), texts);
+        Driver.shownTexts(driver.screen().getWindow().getDecorView(), texts);
         return texts.toString();
-    }
-
-    private static void texts(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The object a key names in the stand-in object store, with its webp and thumbnail copies for a picture. */
