@@ -2,8 +2,8 @@
 // of those deleted, pages of them, and the user's cloud storage (userStorage), which the diaries'
 // sizes count towards. A diary in the recycle bin (FolderRoutes) is left out of the pages and the
 // id list and counts as deleted there until it comes back; it is still read by its id. Pages of
-// the private (locked) diaries; the object-store keys a save lists for deletion (pictures taken
-// out of a diary) are deleted from the object store.
+// the private (locked) diaries, which the other pages and the id list leave out; the object-store
+// keys a save lists for deletion (pictures taken out of a diary) are deleted from the object store.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -58,6 +58,7 @@ public class DiaryRoutes {
         this.server = server;
         server.on("GET", "/api/diaries/user", call -> {
             List<Diary> all = live(call.user());
+            all.removeIf(diary -> diary.isPrivate); // listed only behind the fingerprint (/api/diaries/private)
             int size = Integer.parseInt(call.param("size"));
             int page = Integer.parseInt(call.param("page"));
             synchronized (this) {
@@ -87,7 +88,7 @@ public class DiaryRoutes {
                 for (Diary diary : diaries(user)) {
                     if (inBin.test(user, diary)) {
                         deleted.add(diary.id);
-                    } else {
+                    } else if (!diary.isPrivate) {
                         idList.add(map("id", diary.id, "version", diary.version));
                     }
                 }

@@ -30,7 +30,7 @@ public class StandInServer {
     public static final String[] HOSTS = {
             "notes-api.example", "api.weixin.qq.com", "events.example",
             "aip.baidubce.com", "tts.service.example", "cdn.notesapp.example", "cdn.notes-app.example",
-            "cdn.files.example",
+            "cdn.files.example", "cdn.app-docs.example",
             "tokenhub.tencentmaas.com", "dashscope.aliyuncs.com",
             "file.preview.example",
     };

@@ -1,7 +1,7 @@
 // Stand-in backend (see StandInServer): the me tab's user paths (composite info, profile and its
 // update, the newcomer gift), the activity list, the transcription quota, and the pages
 // and images the activities link to (the TTS quota is MediaRoutes'), the monthly statistics of
-// the user's diaries (DiaryRoutes').
+// the user's diaries (DiaryRoutes'), the CDN's document pages (agreements, release notes, feedback).
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +29,9 @@ public class UserRoutes {
     /** Minutes of transcription a month: free, member. */
     public static final int ASR_FREE_MINUTES = 30;
     public static final int ASR_VIP_MINUTES = 300;
+
+    /** The CDN the app reads activity images from (PhotoViewFragment.checkUrl); this server answers it. */
+    private static final String CDN = "https://cdn.notesapp.example";
 
     private final StandInServer server;
     /** The users who claimed the newcomer gift, by id. */
@@ -80,8 +83,8 @@ public class UserRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> activity : activities) {
                 Map<String, Object> copy = new HashMap<>(activity);
-                copy.put("iconUrl", server.origin() + activity.get("iconUrl"));
-                copy.put("activityUrl", server.origin() + activity.get("activityUrl"));
+                copy.put("iconUrl", CDN + activity.get("iconUrl"));
+                copy.put("activityUrl", CDN + activity.get("activityUrl"));
                 list.add(copy);
             }
             return ok(map("activity", list, "emptyTitle", "暂无活动", "emptyDescription", "新的活动即将上线，敬请期待"));
@@ -114,6 +117,13 @@ public class UserRoutes {
             days.forEach((date, day) -> stats.add(map("date", date, "noteCount", day[0], "totalWords", day[1])));
             return ok(stats);
         });
+        // Each document page the app opens, headed with its name as 关于我们 labels it.
+        String[][] documents = {{"user_agreement", "用户协议"}, {"privacy", "隐私政策"}, {"release_note", "更新日志"},
+                {"feedback", "意见反馈"}, {"vip_service", "会员服务协议"}};
+        for (String[] document : documents) {
+            server.on("GET", "/about/" + document[0] + ".html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",
+                    ("<html><body><h1>" + document[1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+        }
         server.on("GET", "/activity/lottery.html", call -> new StandInServer.Reply(200, "text/html; charset=utf-8",
                 "<html><body><h1>金币抽奖</h1><p>每月用金币参与一次抽奖。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
         server.on("GET", "/activity/lottery.png", call -> image(0xFFF5A623, "png"));

@@ -16,6 +16,7 @@ import com.bridabex.nebulanotes.activity.MainActivity;
 import com.bridabex.nebulanotes.activity.base.AwardFeedbackActivity;
 import com.bridabex.nebulanotes.activity.base.FingerprintVerificationActivity;
 import com.bridabex.nebulanotes.activity.base.StartPageActivity;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.common.widget.util.SharedPreferencesUtil;
@@ -113,7 +114,7 @@ public class AppStartTest extends AppTest {
         AwardFeedbackActivity page = Robolectric.buildActivity(AwardFeedbackActivity.class, next).setup().get();
         assertEquals(activity.getString(R.string.about_us_agreement),
                 ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(next.getStringExtra("url"),
+        assertEquals(HostSetting.url(next.getStringExtra("url")),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.reward_feedback_web_view)).getLastLoadedUrl());
     }
 }

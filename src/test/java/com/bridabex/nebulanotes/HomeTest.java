@@ -193,6 +193,7 @@ public class HomeTest extends DiaryAppTest {
         driver.step("iv_cancel");
         assertTrue(GlobalSetting.getInstance(driver.app).firstWeekDialogCanceled());
         new AuthManager(driver.app).logout();
+        GlobalSetting.getInstance(driver.app).setMainShowNewcomer(true); // as where no one has signed in
         driver.start();
         driver.step("wait");
         assertTrue(driver.dialog() instanceof NewcomerDialog);

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridabex.nebulanotes.activity.LoginActivity;
@@ -102,6 +104,7 @@ public class MeTabTest extends AppTest {
         openMeTab();
         driver.step("wait");
         assertTrue(driver.dialog() instanceof NewcomerDialog);
+        assertEquals("立即领取", text(R.id.tv_confirm));
         driver.step("tv_confirm");
         assertEquals("领取成功", driver.toast());
         assertTrue(driver.server.userRoutes.giftClaimed.contains(user.id));
@@ -132,6 +135,8 @@ public class MeTabTest extends AppTest {
         driver.step("back");
         driver.step("查看结果");
         assertNotNull(driver.screen(PhotoViewerActivity.class));
+        ImageView photo = driver.screen().findViewById(R.id.photo_view);
+        assertEquals(0xFF4A90E2, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(48, 48));
         driver.step("back");
         driver.step("未参与");
         assertNotNull(driver.screen(TaskCenterActivity.class));

@@ -70,9 +70,7 @@ public class PrivateDiaryTest extends DiaryAppTest {
     }
 
     @Test
-    public void thePrivateListPagesRefreshesAndSavesARowToItsOwnLocalCopy() {
-        // another account's diary first, so this account's server ids are not its local ids
-        driver.server.diaryRoutes.add(driver.server.accounts.signUp("13900000000"), "别人的", "");
+    public void privateDiariesListOnlyBehindTheFingerprintAndASaveThereReachesOnlyTheServer() {
         DiaryRoutes.Diary secret = onServer("秘密", "原来的");
         onServer("日常", "日常的内容");
         for (int i = 1; i <= 25; i++) {
@@ -80,6 +78,7 @@ public class PrivateDiaryTest extends DiaryAppTest {
         }
         secret.isPrivate = true;
         driver.start();
+        assertEquals("[日常]", titles(R.id.recyclerView).toString());
         driver.step("navigation_profile");
         driver.step("私密");
         driver.step("@fingerprint");
@@ -97,11 +96,11 @@ public class PrivateDiaryTest extends DiaryAppTest {
         driver.step("iv_diary_detail_save");
         assertNotNull(driver.screen(PrivateDiaryActivity.class));
         assertTrue(secret.content.contains(escaped("改过的")));
-        Map<String, String> daily = localRows().get(1);
+        // the one local row, whose local id is the private diary's server id, is left as it was
+        assertEquals(1, localRows().size());
+        Map<String, String> daily = localRows().get(0);
+        assertEquals(String.valueOf(secret.id), daily.get("id"));
         assertEquals("日常", daily.get("diaries_title"));
         assertTrue(daily.get("diaries_content").contains(escaped("日常的内容")));
-        Map<String, String> own = localRows().get(0);
-        assertEquals(String.valueOf(secret.id), own.get("serverId"));
-        assertTrue(own.get("diaries_content").contains(escaped("改过的")));
     }
 }

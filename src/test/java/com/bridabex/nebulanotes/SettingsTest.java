@@ -200,6 +200,10 @@ public class SettingsTest extends AppTest {
         assertEquals("market://details?id=com.bridabex.nebulanotes", driver.otherApps.get(1).getDataString());
         driver.step("cl_privacy");
         assertTrue(driver.screen(AwardFeedbackActivity.class).getIntent().getStringExtra("url").endsWith("/about/privacy.html"));
+        android.webkit.WebView page = driver.screen().findViewById(R.id.reward_feedback_web_view);
+        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>隐私政策</h1>"));
+        }
         driver.step("back");
         driver.step("cl_feed_back");
         assertNotNull(driver.screen(AwardFeedbackActivity.class));

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Accounts;
+import backend.DiaryRoutes;
 
 /** Sign-in and the session, through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,28 @@ public class SignInTest extends AppTest {
         assertEquals("此账号已被封禁", driver.toast());
         assertFalse(new AuthManager(driver.app).isLoggedIn());
         assertNotNull(driver.screen(LoginActivity.class));
+    }
+
+    @Test
+    public void signingInAgainAfterSigningOutPullsTheDiariesAgain() {
+        Accounts.User user = driver.signedIn("13800138000");
+        driver.server.diaryRoutes.add(user, "日记 1", DiaryRoutes.html("第一篇"));
+        GlobalSetting.getInstance(driver.app).cancelFirstWeekDialog();
+        GlobalSetting.getInstance(driver.app).cancelNewcomerDialogToday();
+        driver.start();
+        driver.step("navigation_profile");
+        driver.step("tv_user_nick_name");
+        driver.step("tv_log_out");
+        driver.step("tv_confirm");
+        driver.step("navigation_home");
+        driver.step("iv_add_diary");
+        driver.step("ll_phone_login");
+        driver.step(AGREE);
+        driver.step("本机号码一键登录");
+        driver.step("wait");
+        StringBuilder home = new StringBuilder();
+        Driver.shownTexts(driver.screen().findViewById(R.id.recyclerView), home);
+        assertTrue(home.toString(), home.toString().contains("日记 1"));
     }
 
     @Test

@@ -17,13 +17,17 @@ import java.util.concurrent.Executors;
  */
 public class DatabaseHelper {
 
-    private final DiaryDao diaryDao;
+    private final Context context;
     private final ExecutorService executorService;
 
     public DatabaseHelper(Context context) {
-        AppDatabase db = AppDatabase.getInstance(context);
-        diaryDao = db.diaryDao();
+        this.context = context.getApplicationContext();
         executorService = Executors.newSingleThreadExecutor();
+    }
+
+    // The database's current instance: a logout closes the old one and deletes its file.
+    private DiaryDao diaryDao() {
+        return AppDatabase.getInstance(context).diaryDao();
     }
 
     /**
@@ -32,7 +36,7 @@ public class DatabaseHelper {
     public void insertDiary(Diary diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                long id = diaryDao.insert(diary);
+                long id = diaryDao().insert(diary);
                 callback.onSuccess(id);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -43,7 +47,7 @@ public class DatabaseHelper {
     public void insertAllDiary(List<Diary> diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.insertAll(diary);
+                diaryDao().insertAll(diary);
                 // 1 is a fixed success marker, not a row count.
                 callback.onSuccess(1L);
             } catch (Exception e) {
@@ -55,7 +59,7 @@ public class DatabaseHelper {
     public void deleteAllDiary(List<Diary> diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.deleteAll(diary);
+                diaryDao().deleteAll(diary);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -66,7 +70,7 @@ public class DatabaseHelper {
     public void deleteDiary(Diary diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.delete(diary);
+                diaryDao().delete(diary);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -77,7 +81,7 @@ public class DatabaseHelper {
     public void deleteDiaryByServerIds(List<Long> serverId, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.deleteLocalDiaryByServerIds(serverId);
+                diaryDao().deleteLocalDiaryByServerIds(serverId);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -88,7 +92,7 @@ public class DatabaseHelper {
     public void deleteByIds(List<Integer> ids, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.deleteByIds(ids);
+                diaryDao().deleteByIds(ids);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -99,7 +103,7 @@ public class DatabaseHelper {
     public void deleteLocalDiaryByFolderIds(List<Long> folderIds, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.deleteLocalDiaryByFolderIds(folderIds);
+                diaryDao().deleteLocalDiaryByFolderIds(folderIds);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -110,7 +114,7 @@ public class DatabaseHelper {
     public void updateDiary(Diary diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.update(diary);
+                diaryDao().update(diary);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -121,7 +125,7 @@ public class DatabaseHelper {
     public void updateAllDiary(List<Diary> diary, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.updateAll(diary);
+                diaryDao().updateAll(diary);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -133,7 +137,7 @@ public class DatabaseHelper {
         executorService.execute(() -> {
             try {
                 // Labels are not used: every save writes an empty one.
-                diaryDao.updateFolderIdById(id, folderId, "");
+                diaryDao().updateFolderIdById(id, folderId, "");
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -144,7 +148,7 @@ public class DatabaseHelper {
     public void updateLocalDiaryServerId(int id, long serverId, boolean isSynced, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.updateServerIdAndIsSyncedById(id, serverId, isSynced);
+                diaryDao().updateServerIdAndIsSyncedById(id, serverId, isSynced);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -155,7 +159,7 @@ public class DatabaseHelper {
     public void updateDiaryVersion(int id, int version, int localVersion, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao.updateIsSyncedById(id, true, version, localVersion);
+                diaryDao().updateIsSyncedById(id, true, version, localVersion);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -167,43 +171,43 @@ public class DatabaseHelper {
      * Reads return LiveData directly and do not go through the write executor.
      */
     public LiveData<List<Diary>> getAllDiaries() {
-        return diaryDao.getAllDiaries();
+        return diaryDao().getAllDiaries();
     }
 
     public LiveData<Diary> getDiaryById(int id) {
-        return diaryDao.getDiaryById(id);
+        return diaryDao().getDiaryById(id);
     }
 
     public LiveData<List<Diary>> getAllDiariesByFolderIdSortedByUpdatedAt(long folderId) {
-        return diaryDao.getAllDiariesByFolderIdSortedByUpdatedAt(folderId);
+        return diaryDao().getAllDiariesByFolderIdSortedByUpdatedAt(folderId);
     }
 
     public LiveData<List<Diary>> getAllDiariesSortedByUpdatedAt() {
-        return diaryDao.getAllDiariesSortedByUpdatedAt();
+        return diaryDao().getAllDiariesSortedByUpdatedAt();
     }
 
     public LiveData<List<Diary>> getStarredDiaries() {
-        return diaryDao.getStarredDiaries();
+        return diaryDao().getStarredDiaries();
     }
 
     public LiveData<List<Diary>> getStarredDiariesSortedByUpdatedAt() {
-        return diaryDao.getStarredDiariesSortedByUpdatedAt();
+        return diaryDao().getStarredDiariesSortedByUpdatedAt();
     }
 
     public LiveData<List<Diary>> getPrivateDiaries() {
-        return diaryDao.getPrivateDiaries();
+        return diaryDao().getPrivateDiaries();
     }
 
     public LiveData<List<Diary>> getPrivateDiariesSortedByUpdatedAt() {
-        return diaryDao.getPrivateDiariesSortedByUpdatedAt();
+        return diaryDao().getPrivateDiariesSortedByUpdatedAt();
     }
 
     public LiveData<List<Diary>> searchNotesByTitle(String searchQuery) {
-        return diaryDao.searchNotesByTitle(searchQuery);
+        return diaryDao().searchNotesByTitle(searchQuery);
     }
 
     public LiveData<List<Diary>> searchNotes(String searchQuery) {
-        return diaryDao.searchNotes(searchQuery);
+        return diaryDao().searchNotes(searchQuery);
     }
 
 

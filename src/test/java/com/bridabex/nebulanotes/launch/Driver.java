@@ -117,6 +117,7 @@ public class Driver {
         Accounts.User user = server.accounts.signUp(phone);
         new AuthManager(app).setLoggedIn(true, user.accessToken(), user.refreshToken());
         GlobalSettingSafety.getInstance(app).setUniqueId(user.uniqueId);
+        GlobalSetting.getInstance(app).setMainShowNewcomer(false); // as a sign-in leaves it
         return user;
     }
 

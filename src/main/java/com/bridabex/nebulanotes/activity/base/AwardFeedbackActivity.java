@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.databinding.ActivityAwardFeedbackBinding;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
 import com.bridabex.nebulanotes.widget.dialog.ErrorViewUtils;
 import com.bridabex.nebulanotes.widget.dialog.LoadingUtils;
@@ -79,7 +80,7 @@ public class AwardFeedbackActivity extends BaseActivity {
 
         ErrorViewUtils.dismiss(binding.errorView.getRoot());
         LoadingUtils.show(binding.loadingView.getRoot());
-        webView.loadUrl(url);
+        webView.loadUrl(HostSetting.url(url));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.bridabex.nebulanotes.activity.folder.PhotoViewerActivity;
 import com.bridabex.nebulanotes.activity.task.TaskCenterActivity;
 import com.bridabex.nebulanotes.entitys.NewsItem;
 import com.bridabex.nebulanotes.entitys.folder.PhotoViewerEntity;
+import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.bridabex.nebulanotes.widget.dialog.NewcomerDialog;
 
@@ -97,7 +98,7 @@ public class BenefitActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             NewsItem entity = activityItems.get(position - 1);
             ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
             Glide.with(activityViewHolder.itemView.getContext())
-                    .load(entity.getIconRes())
+                    .load(HostSetting.url(entity.getIconRes()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.background_8_place_holder)
                     .error(R.drawable.ic_glide_error)
