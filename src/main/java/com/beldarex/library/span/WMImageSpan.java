@@ -65,8 +65,8 @@ public class WMImageSpan extends ImageSpan {
                 result = mUrl;
             } else {
                 // Resource ids come back as decimal text. The Drawable constructor sets no field,
-                // so mResId stays 0 and this returns "0" instead of its source.
-                result = String.valueOf(mResId);
+                // so mResId stays 0 and the source given to that constructor is returned.
+                result = mResId != 0 ? String.valueOf(mResId) : super.getSource();
             }
         }
         return result;
