@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     private void initWechatSDK() {
         // 初始化微信api
-        api = WXAPIFactory.createWXAPI(this, appid);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), appid);
     }
 
     @Override
@@ -503,6 +503,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
+        dismissLoadingDialog();
         EventBus.getDefault().unregister(this);
     }
 
@@ -620,7 +621,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 loginRequest.setSign(AppSignatureUtil.getEncryptedSignatureHash(this.requireContext()));
                 loginRequest.setDebug(false);
                 loginRequest.setChannel(UMStatisticManager.getChannel());
-                login(new Gson().toJson(loginRequest));
+                runOnUiThread(() -> login(new Gson().toJson(loginRequest)));
             }
             if (uiShow) {
                 runOnUiThread(this::dismissLoadingDialog);
@@ -746,10 +747,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     public void dismissLoadingDialog() {
         if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
             if (isFinishing() || isDestroyed()) {
                 alertDialog = null;
-            } else {
-                alertDialog.dismiss();
             }
         }
     }
