@@ -93,8 +93,8 @@ public class FilePreviewActivity extends BaseActivity {
         }
         // Android 9+特定设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // 允许混合内容（HTTP和HTTPS）
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 禁止混合内容（HTTPS页面不加载HTTP资源）
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 返回键优先回退网页
