@@ -48,6 +48,7 @@ public class StartPageActivity extends BaseActivity implements StatisticContract
     private StatisticContract.Presenter mPresenter;
     private AuthManager authManager;
     private AuthManagerTest authManagerTest;
+    private Timer mDelayTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +109,11 @@ public class StartPageActivity extends BaseActivity implements StatisticContract
     }
 
     private void delay() {
-        new Timer().schedule(new TimerTask() {
+        if (mDelayTimer != null) {
+            mDelayTimer.cancel();
+        }
+        mDelayTimer = new Timer();
+        mDelayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 jumpToMainActivity();
@@ -123,6 +128,15 @@ public class StartPageActivity extends BaseActivity implements StatisticContract
         Intent intent = new Intent(StartPageActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDelayTimer != null) {
+            mDelayTimer.cancel();
+            mDelayTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -285,7 +299,8 @@ public class StartPageActivity extends BaseActivity implements StatisticContract
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//取消透明状态栏标志
         View decorView = window.getDecorView();
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        int option = decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(option);//状态栏字体为深色，内容延伸到状态栏下
