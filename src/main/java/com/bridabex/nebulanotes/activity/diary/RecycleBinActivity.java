@@ -204,14 +204,15 @@ public class RecycleBinActivity extends BaseActivity implements RecycleBinContra
 
     
     /**
-     * Each successful load appends another root breadcrumb to the cached path and replaces the
-     * fragment, so repeated loads grow the "recycle_bin" list.
+     * Each successful load resets the cached "recycle_bin" path to a single root breadcrumb and
+     * replaces the fragment.
      */
     @Override
     public void showFolderContent(FolderContentEntity folderContentEntity) {
         hideLoading(); // Hide loading when data fetching is complete
 
         this.folderContent = folderContentEntity;
+        cache.saveObject("recycle_bin", new ArrayList<Breadcrumb>());
         addPath(new Breadcrumb(0L, "根目录", 1));
         showRootFolder(); // Show the root folder
     }
