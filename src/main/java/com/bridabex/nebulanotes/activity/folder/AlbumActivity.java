@@ -478,6 +478,7 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View {
         if (dateGroups == null || dateGroups.isEmpty()) {
             // 之后的页为空时，已加载的图片照常显示
             if (response.getNumber() == 0) {
+                adapter.setData(new ArrayList<>());
                 cl_empty.setVisibility(View.VISIBLE);
             }
             return;
@@ -635,6 +636,10 @@ public class AlbumActivity extends BaseActivity implements AlbumContract.View {
 
     @Override
     public void showErrorView() {
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
         ErrorViewUtils.show(mErrorView);
     }
 
