@@ -249,6 +249,9 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
             if (exoPlayer.isPlaying()) {
                 exoPlayer.pause();
             } else {
+                if (exoPlayer.getPlaybackState() == Player.STATE_IDLE) {
+                    exoPlayer.prepare();
+                }
                 exoPlayer.play();
             }
         });
@@ -258,6 +261,7 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
             // Step back 10 s, clamped at 0; from 4000 ms this seeks to 0.
             long replayPosition = Math.max(exoPlayer.getCurrentPosition() - 10000, 0);
             exoPlayer.seekTo(replayPosition);
+            updateProgressUI(replayPosition, exoPlayer.getDuration());
         });
 
         btnForward.setOnClickListener(v -> {
@@ -266,6 +270,7 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
             // Step forward 10 s, capped at the current duration.
             long forwardPosition = Math.min(exoPlayer.getCurrentPosition() + 10000, duration);
             exoPlayer.seekTo(forwardPosition);
+            updateProgressUI(forwardPosition, duration);
         });
 
         seekBarAudio.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -376,6 +381,10 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
         } else {
             // The remaining quota must cover the whole track. With 60000 ms left and a 90000 ms
             // track, the request is refused.
+            if (exoPlayer.getDuration() <= 0) {
+                CustomToast.show(this, "音频加载中，请稍后再试");
+                return;
+            }
             if (remainMs < exoPlayer.getDuration()) {
                 if (isVip) {
                     CustomToast.show(this,  "本月可用额度已用完");
@@ -482,6 +491,7 @@ public class AudioPlayerActivity extends BaseActivity implements AudioPlayerCont
             dialog.dismiss();
         }
         recognizing = false;
+        resetRetryState();
         tv_voice_start.setText(getString(R.string.audio_player_recognize_fail));
     }
 
