@@ -262,6 +262,9 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
 
     private void updateTaskList() {
         List<UploadProgressBean> filterList = taskManager.getTaskList(currentFilter);
+        if (currentFilter == 3) {
+            filterList.addAll(taskManager.getTaskList(4));
+        }
         adapter.setTaskList(filterList);
         adapter.setFilterStatus(currentFilter);
         // With an empty result, the clear button is hidden along with the list, so there is
@@ -323,7 +326,7 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
             tvFilterComplete.setBackgroundResource(R.drawable.bg_blue_14dp);
             tvFilterComplete.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else if (v.getId() == R.id.tv_filter_fail) {
-            // Only status 3 is passed here, while the fail counter also includes status 4.
+            // Status 3 is set here; updateTaskList adds status 4 to match the fail counter.
             currentFilter = 3;
             tvFilterFail.setBackgroundResource(R.drawable.bg_blue_14dp);
             tvFilterFail.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -416,6 +419,7 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
         // 需要再次判断是否为音频文件
         if (!AudioFileValidator.isValidPlayableAudio(FileTransferActivity.this, originalUri)) {
             CustomToast.showLong(this, "请选择正确的音频文件");
+            AudioConvertUtil.deleteFileByUri(convertUri);
             dismissLoadingDialog();
             finish();
             return;
@@ -505,6 +509,9 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
         // Audio is limited by the same document size values.
         if (audioFileInfo.getFileSize() > wordSize) {
             CustomToast.showLong(FileTransferActivity.this, audioFileInfo.getFileName() + " 超出大小限制");
+            if (needDeleteUris.remove(uri.toString()) != null) {
+                AudioConvertUtil.deleteFileByUri(uri);
+            }
             return;
         }
         validUris.add(uri);
@@ -654,6 +661,7 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        taskManager.setOnProgressChangeListener(null);
         super.onDestroy();
     }
 
