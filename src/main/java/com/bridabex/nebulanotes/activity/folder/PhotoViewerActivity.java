@@ -460,7 +460,14 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerCont
      * Removes the current page after a deletion and keeps the pager and counter consistent.
      */
     private void updateDeleteImageUi() {
-        int currentItem = viewPager.getCurrentItem();
+        updateDeleteImageUi(viewPager.getCurrentItem());
+    }
+
+    /**
+     * Removes the page at the given index after a deletion and keeps the pager and counter
+     * consistent.
+     */
+    private void updateDeleteImageUi(int currentItem) {
         if (currentItem < 0 || currentItem >= photoViewerEntities.size()) {
             return;
         }
@@ -579,7 +586,11 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerCont
             GlobalSetting.getInstance(this).setFolderFragmentNeedRefresh(true);
         }
 
-        updateDeleteImageUi();
+        for (int i = photoViewerEntities.size() - 1; i >= 0; i--) {
+            if (imageIds.contains(photoViewerEntities.get(i).getId())) {
+                updateDeleteImageUi(i);
+            }
+        }
     }
 
     @Override
