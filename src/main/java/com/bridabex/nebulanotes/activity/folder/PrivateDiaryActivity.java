@@ -51,6 +51,7 @@ public class PrivateDiaryActivity extends BaseActivity implements PrivateDiaryCo
     private View mErrorView;
     private boolean isLastPage; // 是否是最后一页
     private int currentPage = 0;
+    private final Handler mRefreshHandler = new Handler();
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -140,7 +141,7 @@ public class PrivateDiaryActivity extends BaseActivity implements PrivateDiaryCo
         // The flag is cleared only inside the delayed task. If the screen is left within 1000 ms,
         // it stays set.
         if (GlobalSetting.getInstance(this).privateDiaryNeedRefresh()) {
-            new Handler().postDelayed(() -> {
+            mRefreshHandler.postDelayed(() -> {
                 GlobalSetting.getInstance(this).setPrivateDiaryNeedRefresh(false);
                 currentPage = 0;
                 mPresenter.getDiaryFromRemote(currentPage);
@@ -148,6 +149,12 @@ public class PrivateDiaryActivity extends BaseActivity implements PrivateDiaryCo
         } else {
             Log.d("HomeFragment", "onResume: 不需要刷新");
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mRefreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -192,6 +199,9 @@ public class PrivateDiaryActivity extends BaseActivity implements PrivateDiaryCo
     @Override
     public void showGetRemoteDiaryFail() {
         showError("服务器开小差了，请稍后再试");
+        if (currentPage > 0) {
+            currentPage--;
+        }
 
         hideLoading();
 
