@@ -153,7 +153,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderContract.Vie
 
     /**
      * Every reply clears isLoading and takes isLastPage from the server. Null or empty content
-     * shows the empty view and appends nothing.
+     * appends nothing and shows the empty view only when no orders are listed.
      */
     @Override
     public void showOderResult(PageData<OrderHistory> data) {
@@ -165,7 +165,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderContract.Vie
             hideEmptyView();
             mOrderHistoryList.addAll(currentPageData);
             myOrderAdapter.notifyDataSetChanged();
-        } else {
+        } else if (mOrderHistoryList.isEmpty()) {
             showEmptyView();
         }
     }
@@ -173,6 +173,10 @@ public class MyOrderActivity extends BaseActivity implements MyOrderContract.Vie
     @Override
     public void showError(String errorMessage) {
         hideLoading();
+        if (isLoading) {
+            currentPage--;
+            isLoading = false;
+        }
     }
 
     /**
