@@ -135,10 +135,18 @@ public class CoinDetailActivity extends BaseActivity implements CoinDetailContra
 
     @Override
     public void showError(String errorMsg) {
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
     }
 
     @Override
     public void showErrorView() {
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
         ErrorViewUtils.show(mErrorView);
     }
 
@@ -171,8 +179,8 @@ public class CoinDetailActivity extends BaseActivity implements CoinDetailContra
             // Appends to the list passed to the adapter, keeping earlier pages.
             this.detailResponses.addAll(detailResponses);
             mCoinDetailAdapter.notifyDataSetChanged();
-        } else {
-            // A null or empty content list shows the empty view and adds no items.
+        } else if (this.detailResponses.isEmpty()) {
+            // A null or empty content list adds no items, and shows the empty view only when no earlier items are shown.
             showEmptyView();
         }
     }
