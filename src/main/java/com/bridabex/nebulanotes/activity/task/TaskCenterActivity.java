@@ -115,6 +115,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         checkAndRequestPermission();
         initStatusBarAndNavigationBar();
         initRecyclerView();
+        initToolbar();
 
         // These views must be looked up before showLoading and the presenter's view callbacks use
         // them.
