@@ -272,12 +272,14 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     @Override
     public void showNickNameUpdateFail(String error) {
         CustomToast.showLong(this, error);
+        mNickName = tv_nick_name.getText().toString();
         hideLoadingDialog();
     }
 
     @Override
     public void showError(String error) {
         ToastUtils.showShortToast(error);
+        mNickName = tv_nick_name.getText().toString();
     }
 
     @Override
