@@ -25,7 +25,7 @@ public class ModelServices {
 
     /** Characters per streamed chunk, and the pause between chunks. */
     private static final int CHUNK = 8;
-    private static final long PAUSE_MS = 15;
+    private static final long PAUSE_MS = 50;
 
     private final StandInServer server;
     private final AiRoutes keys;

@@ -172,24 +172,26 @@ public class AiModelMessageAdapter extends RecyclerView.Adapter<AiModelMessageAd
                 }
             });
 
-            // 先停止旧的旋转动画
-            stopAnimator(holder);
             if (message.isFinished()) {
+                // 先停止旧的旋转动画
+                stopAnimator(holder);
                 holder.tv_ai_assistant_deep_thinking_title.setText("已完成");
                 // 不是默认回答时才展示提示标签
                 if (!message.isDefaultMessage()) {
                     holder.ll_ai_assistant_warning.setVisibility(View.VISIBLE);
+                } else {
+                    holder.ll_ai_assistant_warning.setVisibility(View.GONE);
                 }
                 message.setAnimating(false);
             } else {
                 holder.tv_ai_assistant_deep_thinking_title.setText("生成中");
                 holder.ll_ai_assistant_warning.setVisibility(View.GONE);
-                // The message flag, not the holder, records that spinning began, so rebinding an
-                // animating message does not start it again here.
-                if (!message.isAnimating()) {
+                // The holder's animator decides whether spinning must start, so rebinding keeps a
+                // running spinner and starts a stopped one.
+                if (holder.rotateAnimator == null || !holder.rotateAnimator.isRunning()) {
                     startAnimator(holder);
-                    message.setAnimating(true);
                 }
+                message.setAnimating(true);
             }
         }
     }
@@ -371,9 +373,10 @@ public class AiModelMessageAdapter extends RecyclerView.Adapter<AiModelMessageAd
         int currentPosition = holder.getAdapterPosition();
         if (currentPosition != RecyclerView.NO_POSITION) {
             AiModelMessage message = messageList.get(currentPosition);
-            // Restarts only holders that have no animator, i.e. ones recycled while their message
-            // was still generating.
-            if (!message.isFinished() && message.isAnimating() && holder.rotateAnimator == null) {
+            // Restarts only holders whose animator is missing or stopped, i.e. ones recycled or
+            // detached while their message was still generating.
+            if (!message.isFinished() && message.isAnimating()
+                    && (holder.rotateAnimator == null || !holder.rotateAnimator.isRunning())) {
                 startAnimator(holder);
             }
         }
