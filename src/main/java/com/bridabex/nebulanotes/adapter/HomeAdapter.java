@@ -147,6 +147,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (firstSpan != null) {
                 String content = firstSpan.text();
                 tvDescription.setText(content);
+                tvDescription.setVisibility(View.VISIBLE);
             } else {
                 tvDescription.setVisibility(View.GONE);
             }
