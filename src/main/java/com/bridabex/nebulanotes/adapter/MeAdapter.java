@@ -3,6 +3,7 @@ package com.bridabex.nebulanotes.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -478,12 +479,14 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final TextView tvDescription;
         private final ImageView ivIcon;
         private final View mItemView;
+        private final Drawable defaultBackground;
         private Activity mActivity;
         private AuthManager mAuthManager;
 
         public MeItemViewHolder(View itemView) {
             super(itemView);
             this.mItemView = itemView;
+            this.defaultBackground = itemView.getBackground();
             tvName = itemView.findViewById(R.id.tv_me_item_name);
             tvDescription = itemView.findViewById(R.id.tv_me_item_detail);
             ivIcon = itemView.findViewById(R.id.iv_me_item_icon);
@@ -535,6 +538,7 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The rounded top and bottom backgrounds come from flags set in onBindViewHolder. If
             // both were set, the bottom one would be applied last.
+            mItemView.setBackground(defaultBackground);
             if (itemEntity.isFirstItem()) {
                 mItemView.setBackground(ContextCompat.getDrawable(mItemView.getContext(),
                         R.drawable.top_rounded_white_8));
