@@ -24,6 +24,16 @@ public class SelectLabelAdapter extends RecyclerView.Adapter<SelectLabelAdapter.
 
     public SelectLabelAdapter(List<SelectLabelItem> items) {
         this.items = items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) {
+                selectedPosition = i;
+                break;
+            }
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
     @NonNull
