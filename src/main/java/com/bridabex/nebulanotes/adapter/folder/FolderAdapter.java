@@ -598,12 +598,13 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // 将文件扩展名修改为 webp
         private String changeExtension(String path) {
-            // The check uses the last dot anywhere in the string. Null comes back as null, an
+            // The check uses the last dot of the file name. Null comes back as null, an
             // existing ".webp" (any case) is kept, and "a/b.png" becomes "a/b.webp".
             if (path != null) {
                 int dotIndex = path.lastIndexOf('.');
                 // With no usable extension, ".webp" is appended instead of replacing anything.
-                if (dotIndex == -1 || dotIndex == 0 || dotIndex == path.length() - 1) {
+                if (dotIndex == -1 || dotIndex == 0 || dotIndex == path.length() - 1
+                        || dotIndex < path.lastIndexOf('/')) {
                     return path + ".webp";
                 } else {
                     String extension = path.substring(dotIndex);
@@ -727,8 +728,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // 设置 txt 图标
                 iv_icon.setImageResource(R.drawable.ic_txt_8);
             } else if (AudioFileValidator.isSupportedExtension(officeExtension)) {
-                // With no match at all, this bind leaves the icon unchanged.
                 iv_icon.setImageResource(R.drawable.ic_audio_8);
+            } else {
+                // With no match at all, this bind clears the icon.
+                iv_icon.setImageDrawable(null);
             }
 
             // As with images, statuses 2 and 3 replace only the displayed name, after the real
