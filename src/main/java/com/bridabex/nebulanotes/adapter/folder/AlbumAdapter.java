@@ -378,7 +378,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int lastDotIndex = imageUrl.lastIndexOf('.');
 
             // 如果找不到 . 或者 . 在路径开头/结尾，则默认给整个路径加上 .webp
-            if (lastDotIndex == -1 || lastDotIndex == 0 || lastDotIndex == imageUrl.length() - 1) {
+            if (lastDotIndex == -1 || lastDotIndex == 0 || lastDotIndex == imageUrl.length() - 1
+                    || lastDotIndex < imageUrl.lastIndexOf('/')) {
                 return imageUrl + ".webp";
             } else {
                 // 检查是否已经是 .webp

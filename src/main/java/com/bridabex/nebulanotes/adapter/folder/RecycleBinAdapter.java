@@ -476,7 +476,8 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int lastDotIndex = url.lastIndexOf('.');
 
             // 未找到点或点在首或尾，直接返回原URL加上".webp"
-            if (lastDotIndex == -1 || lastDotIndex == 0 || lastDotIndex == url.length() - 1) {
+            if (lastDotIndex == -1 || lastDotIndex == 0 || lastDotIndex == url.length() - 1
+                    || lastDotIndex < url.lastIndexOf('/')) {
                 return url + ".webp";
             }
 
@@ -585,6 +586,8 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 iv_icon.setImageResource(R.drawable.ic_txt_8);
             } else if (AudioFileValidator.isSupportedExtension(imageExtension)) {
                 iv_icon.setImageResource(R.drawable.ic_audio_8);
+            } else {
+                iv_icon.setImageDrawable(null);
             }
 
             if (office.getStatus() == 2) {
