@@ -1,6 +1,8 @@
 package com.bridabex.nebulanotes.adapter.task;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +89,10 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.Dail
                 GlobalSetting.getInstance(context).setFeedBackToday();
             }
         } else {  // 未完成
+            holder.tvTask.setText(holder.defaultTaskText);
+            holder.tvTask.setEnabled(true);
+            holder.tvTask.setTextColor(holder.defaultTaskTextColors);
+            holder.tvTask.setBackground(holder.defaultTaskBackground);
             // 根据任务类型设置按钮事件
             switch (task.getTaskName()) {
                 // Only SIGN replaces the button text; WRITE and FEED_BACK keep the text from the
@@ -117,6 +123,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.Dail
         public TextView tvCoinAmount;
         public TextView tvTask;
         public ImageView iv_common_task_icon;
+        private final CharSequence defaultTaskText;
+        private final ColorStateList defaultTaskTextColors;
+        private final Drawable defaultTaskBackground;
 
         public DailyTaskViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -124,6 +133,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.Dail
             tvCoinAmount = itemView.findViewById(R.id.tv_coin_amount);
             tvTask = itemView.findViewById(R.id.tv_do_task);
             iv_common_task_icon = itemView.findViewById(R.id.iv_common_task_icon);
+            defaultTaskText = tvTask.getText();
+            defaultTaskTextColors = tvTask.getTextColors();
+            defaultTaskBackground = tvTask.getBackground();
         }
     }
 }
