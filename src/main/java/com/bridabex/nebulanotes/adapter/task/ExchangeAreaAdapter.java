@@ -1,5 +1,7 @@
 package com.bridabex.nebulanotes.adapter.task;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,21 @@ public class ExchangeAreaAdapter extends RecyclerView.Adapter<ExchangeAreaAdapte
             rewardValueText += mItems.get(position).getRewardValue();
             holder.tv_vip_day_end.setText(holder.tv_reward_value.getContext().getString(R.string.exchange_card_vip_days));
             holder.tv_exchange_area.setText(holder.tv_reward_value.getContext().getString(R.string.exchange_card_member));
+            // Put back the inflated look in case this view was last bound to a cloud card.
+            holder.itemView.setBackground(holder.itemBackground);
+            holder.cl_exchange_card.setBackground(holder.cardBackground);
+            holder.cl_exchange_small.setBackground(holder.smallBackground);
+            holder.iv_exchange_area_coin.setImageDrawable(holder.coinIcon);
+            ViewGroup.LayoutParams coinParams = holder.iv_exchange_area_coin.getLayoutParams();
+            coinParams.width = holder.coinWidth;
+            coinParams.height = holder.coinHeight;
+            holder.iv_exchange_area_coin.setLayoutParams(coinParams);
+            holder.tv_exchange_area.setTextColor(holder.areaTextColor);
+            ViewGroup.LayoutParams areaParams = holder.tv_exchange_area.getLayoutParams();
+            if (areaParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) areaParams).setMarginStart(holder.areaMarginStart);
+                holder.tv_exchange_area.setLayoutParams(areaParams);
+            }
         }
         else if (mItems.get(position).getRewardType().equals("cloud_space_mb")){
             rewardValueText += mItems.get(position).getRewardValue();
@@ -109,6 +126,9 @@ public class ExchangeAreaAdapter extends RecyclerView.Adapter<ExchangeAreaAdapte
         public ImageView iv_icon, iv_exchange_area_coin;
         public TextView tv_coin, tv_vip_day_end, tv_vip_day_coin_end, tv_exchange_area;
         public ConstraintLayout cl_exchange_card, cl_exchange_small;
+        private final Drawable itemBackground, cardBackground, smallBackground, coinIcon;
+        private final int coinWidth, coinHeight, areaMarginStart;
+        private final ColorStateList areaTextColor;
         public ViewHolder(View v) {
             super(v);
             // 兑换区域
@@ -122,6 +142,16 @@ public class ExchangeAreaAdapter extends RecyclerView.Adapter<ExchangeAreaAdapte
             tv_vip_day_end = v.findViewById(R.id.tv_vip_day_end);
             tv_vip_day_coin_end = v.findViewById(R.id.tv_vip_day_coin_end);
             tv_exchange_area = v.findViewById(R.id.tv_exchange_area);
+            itemBackground = v.getBackground();
+            cardBackground = cl_exchange_card.getBackground();
+            smallBackground = cl_exchange_small.getBackground();
+            coinIcon = iv_exchange_area_coin.getDrawable();
+            coinWidth = iv_exchange_area_coin.getLayoutParams().width;
+            coinHeight = iv_exchange_area_coin.getLayoutParams().height;
+            areaTextColor = tv_exchange_area.getTextColors();
+            ViewGroup.LayoutParams areaParams = tv_exchange_area.getLayoutParams();
+            areaMarginStart = areaParams instanceof ViewGroup.MarginLayoutParams
+                    ? ((ViewGroup.MarginLayoutParams) areaParams).getMarginStart() : 0;
         }
     }
 }
