@@ -1,6 +1,7 @@
 package com.bridabex.nebulanotes.adapter.task;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +52,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
         // The day number and reward are inserted through format string resources.
         tvDay.setText(context.getString(R.string.task_center_sign_day, dayItem.getDay()));
         tv_coin.setText(context.getString(R.string.sign_reward_coins, dayItem.getReward()));
-        // Finished days swap in the coin icon and force tv_coin visible. Unfinished days change
-        // only colors and background.
+        // Finished days swap in the coin icon and force tv_coin visible. Unfinished days restore
+        // the layout's icon and tv_coin visibility along with colors and background.
         if (dayItem.isFinished()){
             iv_coin.setImageResource(R.drawable.ic_sign_coin);
             tvDay.setTextColor(ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.white));
@@ -60,6 +61,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
             tv_coin.setTextColor(ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.color_signed_text));
             holder.itemView.setBackgroundResource(R.drawable.background_signed);
         }else{
+            iv_coin.setImageDrawable(holder.defaultCoinDrawable);
+            tv_coin.setVisibility(holder.defaultCoinVisibility);
             tvDay.setTextColor(ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.ai_config_icon_text));
             tv_coin.setTextColor(ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.color_sign_text));
             holder.itemView.setBackgroundResource(R.drawable.background_un_sign);
@@ -73,11 +76,15 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
     // ViewHolder class
     public static class ViewHolder extends RecyclerView.ViewHolder {
+        private final Drawable defaultCoinDrawable;
+        private final int defaultCoinVisibility;
         /**
          * No views are cached here; onBindViewHolder finds them itself.
          */
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultCoinDrawable = ((ImageView) itemView.findViewById(R.id.iv_coin)).getDrawable();
+            defaultCoinVisibility = itemView.findViewById(R.id.tv_coin).getVisibility();
         }
     }
 }
