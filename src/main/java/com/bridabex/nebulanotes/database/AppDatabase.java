@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.bridabex.nebulanotes.database.dao.DiaryDao;
 import com.bridabex.nebulanotes.database.entitys.Diary;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,6 +24,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // volatile makes a fully built instance visible to threads that skip the lock.
     private static volatile AppDatabase INSTANCE;
+
+    // One logging thread shared by every instance built during the app's lifetime.
+    private static final Executor QUERY_LOG_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static AppDatabase getInstance(final Context context) {
         // Double-checked locking: only the first callers pay for the lock, and only one database
@@ -53,7 +57,7 @@ public abstract class AppDatabase extends RoomDatabase {
                             .setQueryCallback((sqlQuery, bindArgs) -> {
                                 Log.d("room", "SQL: " + sqlQuery);
                                 Log.d("room", "Args: " + String.valueOf(bindArgs));
-                            }, Executors.newSingleThreadExecutor())
+                            }, QUERY_LOG_EXECUTOR)
                             .build();
                 }
             }
