@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
@@ -125,6 +126,8 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
      * True while a debounced refresh is posted and not yet run.
      */
     private boolean isRefreshing = false;
+
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     // 刷新任务
     private final Runnable refreshRunnable = new Runnable() {
@@ -397,7 +400,7 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
         View view_ai_model_bottom = view.findViewById(R.id.view_ai_model_bottom);
         // Runs on every layout pass of the whole window. The hide and show helpers check current
         // visibility, so repeated passes do no extra work.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        keyboardLayoutListener = () -> {
             Rect rect = new Rect();
             decorView.getWindowVisibleDisplayFrame(rect);
             int screenHeight = decorView.getRootView().getHeight();
@@ -412,7 +415,8 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
                 view_ai_model_bottom.setVisibility(View.VISIBLE);
                 showBottomNavigation();
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         btnSend.setOnClickListener(v -> {
             if (mAuthManager.shouldLogin()) {
                 EventBus.getDefault().post(new LoginEvent(2, 0));
@@ -579,7 +583,7 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
     }
 
     private void updateModelParams() {
-        // Configs are cached per model name. On a miss the fields keep their previous values until
+        // Configs are cached per model name. On a miss the fields are cleared until
         // showAiConfigs delivers the new ones.
         AiConfigSetting aiConfigSetting = (AiConfigSetting) cache.getObject(getModelName(), AiConfigSetting.class);
         if (aiConfigSetting != null) {
@@ -587,6 +591,9 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
             this.platformKey = aiConfigSetting.getPlatformKey();
             this.modelParams = aiConfigSetting.getModelParams();
         } else {
+            this.platformId = "";
+            this.platformKey = "";
+            this.modelParams = "";
             mPresenter.requireModelConfigs(getModelName());
         }
     }
@@ -725,6 +732,11 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
                     imageBase64 = ImageUriCompressUtil.uriToScaledBase64(requireContext(), imageUri);
                 } catch (Exception e) {
                     Log.e("TAG", "uriToScaledBase64 error: " + e.getMessage());
+                    CustomToast.showLong(requireContext(), "图片处理失败");
+                    aiMessage.setContent("图片处理失败");
+                    aiMessage.setFinished(true);
+                    adapter.notifyItemChanged(aiMessagePosition);
+                    return;
                 }
                 mResultPresenter.generateInstructions(generateInstructionsEntity(content), imageBase64, getMimeType(requireContext(), imageUri));
             } else {
@@ -888,6 +900,10 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keyboardLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
         autoScrollHelper.release(); // 清理资源
     }
 
