@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.FilePreviewActivity;
@@ -465,7 +466,7 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // 1. 仅当 folderName 不为空且不是根目录时，显示返回按钮
-        if (folderName != null && !"根目录".equals(folderName)) {
+        if (folderName != null && !folderName.isEmpty() && !"根目录".equals(folderName)) {
             // 2. 确认当前 Activity 是 AppCompatActivity
             if (getActivity() instanceof AppCompatActivity) {
                 // 3. 获取 Activity 的 ActionBar，并设置返回按钮
@@ -530,7 +531,10 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
                     @Override
                     public void onSuccess(String content) {
                         // 回到主线程更新 UI
-                        requireActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(() -> {
+                            if (!isAdded()) return;
                             // 跳转阅读页展示内容
                             Intent intent = new Intent(requireActivity(), ReadingActivity.class);
                             intent.putExtra("title", "阅读页面");
@@ -545,7 +549,13 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
 
                     @Override
                     public void onFailed(String errorMsg) {
-                        requireActivity().runOnUiThread(() -> Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show());
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(() -> {
+                            if (isAdded()) {
+                                Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
         );
