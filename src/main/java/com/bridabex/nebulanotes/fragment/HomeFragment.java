@@ -175,6 +175,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
 
 
     private void initManagers() {
+        if (eventHandler != null) {
+            EventBus.getDefault().unregister(eventHandler);
+        }
+        if (databaseHelper != null) {
+            databaseHelper.shutdown();
+        }
         databaseHelper = new DatabaseHelper(requireContext());
         HomeLocalDataBaseRepository repository = new HomeLocalDataBaseRepository(databaseHelper);
         mPresenter = new HomePresenter(this, repository);
@@ -184,7 +190,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
     private void initRecyclerView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         int spanCount = mSharedPreferencesUtil.getInt("span_count_home", 1);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         // Cached rows from the last completed sync fill the list before the database query
         // returns.
         List<Diary> homeDiaryData = GlobalSetting.getInstance(requireContext()).getHomeDiaryData();
@@ -542,6 +548,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
         List<Long> localIds = new ArrayList<>();
         List<Diary> locals = new ArrayList<>();
         needUpdateToRemote.clear();
+        needUpdateList.clear();
         //处理本地数据
         diaryItems.forEach(diary -> {
             if (diary.getServerId() == 0L) {

@@ -75,7 +75,7 @@ public class StarredDiaryActivity extends BaseActivity implements StarredDiaryCo
 
     private void initRecyclerView(){
         mRecyclerView = findViewById(R.id.starred_diary_recyclerView);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, mSharedPreferencesUtil.getInt("span_count_starred_diary", 1)));
 
         mAdapter = new HomeRecyclerViewAdapter(mDiaryItems, getSupportFragmentManager(), false, "");
         mRecyclerView.setAdapter(mAdapter);
@@ -163,7 +163,7 @@ public class StarredDiaryActivity extends BaseActivity implements StarredDiaryCo
 
         if (layoutManager != null) {
             // Switches between 1 and 2 columns and saves the choice under
-            // "span_count_starred_diary". initRecyclerView always starts at 1 column.
+            // "span_count_starred_diary", which initRecyclerView reads.
             if (layoutManager.getSpanCount() == 1) {
                 // 切换到双列视图
                 layoutManager.setSpanCount(2);
