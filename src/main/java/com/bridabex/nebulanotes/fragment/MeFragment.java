@@ -69,7 +69,7 @@ public class MeFragment extends Fragment implements MeUserInfoContract.View {
         updateStatusBarColor();
         mPresenter = new MeUserInfoPresenter(MeFragment.this);
         mAuthManager = new AuthManager(requireContext());
-        // initItemData appends to mItems, and the adapter receives that same list. Item 0 is
+        // initItemData refills mItems, and the adapter receives that same list. Item 0 is
         // treated as the user card in onResume and showUserInfo.
         mPresenter.initItemData();
         initRecyclerView(view);
@@ -181,6 +181,7 @@ public class MeFragment extends Fragment implements MeUserInfoContract.View {
 
         // 判断是否需要领取新手礼包
         if (GlobalSetting.getInstance(requireContext()).newcomerDialogCanceledToday()) {
+            updateUserStorage(response);
             return;
         }
         if (response.isNewcomer()) {
@@ -266,7 +267,8 @@ public class MeFragment extends Fragment implements MeUserInfoContract.View {
 
     @Override
     public void initItemData(List<MeItemEntity> list) {
-        // Appends without clearing, so every call adds another full set of items.
+        // Replaces the current items, so every call leaves exactly one full set of items.
+        mItems.clear();
         mItems.addAll(list);
     }
 
