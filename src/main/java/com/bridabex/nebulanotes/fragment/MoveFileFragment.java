@@ -447,6 +447,9 @@ public class MoveFileFragment extends Fragment implements FolderContract.View , 
     public void showFolderTree(List<FolderTree> folderTrees) {
         // folderTree and folderItems are rebuilt together so list positions still index folderTree
         // in onFolderClick.
+        if (folderTree == null) {
+            folderTree = new ArrayList<>();
+        }
         folderTree.clear();
         folderTree.addAll(folderTrees);
         folderItems.clear();
