@@ -1,6 +1,7 @@
 package com.bridabex.nebulanotes.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
@@ -23,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -44,11 +44,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,6 +76,7 @@ public class PhotoViewFragment extends Fragment {
 
     // 请求码常量
     private static final int REQUEST_STORAGE_PERMISSION = 100;
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
     private LoadingDialog progressDialog;
 
     // Fragment实例化方法
@@ -279,7 +282,7 @@ public class PhotoViewFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return;
         }
-        ActivityCompat.requestPermissions(requireActivity(),
+        requestPermissions(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 REQUEST_STORAGE_PERMISSION);
     }
@@ -366,33 +369,53 @@ public class PhotoViewFragment extends Fragment {
     private void saveImageToGallery() {
         showLoadingDialog();
         Log.d("PhotoViewFragment", "imageUrl:" + imageUrl);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        final Activity activity = requireActivity();
+        SAVE_EXECUTOR.execute(() -> {
             try {
-                // 从URL获取图片数据
-                URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                // 获取输入流并解码为Bitmap
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap;
+                if (imageUrl.startsWith("content://")) {
+                    try (InputStream input = activity.getContentResolver().openInputStream(Uri.parse(imageUrl))) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
+                } else {
+                    // 从URL获取图片数据
+                    URL url = new URL(imageUrl);
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        // 获取输入流并解码为Bitmap
+                        try (InputStream input = connection.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(input);
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
+                }
+                if (bitmap == null) {
+                    throw new IOException("图片解码失败");
+                }
 
                 // 生成文件名和扩展名
                 String fileName = getFileName();
                 String extension = getExtension();
-                final String MIME_TYPE = getMimeTypeByExtension(extension);
                 final Bitmap.CompressFormat FORMAT = getCompressFormatByExtension(extension);
+                if (FORMAT == Bitmap.CompressFormat.JPEG && !"jpeg".equals(extension)) {
+                    extension = "jpg";
+                }
+                final String MIME_TYPE = getMimeTypeByExtension(extension);
                 // 保存图片到相册
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    saveImageToGalleryWithMediaStore(bitmap, fileName, extension, MIME_TYPE, FORMAT);
+                    saveImageToGalleryWithMediaStore(activity, bitmap, fileName, extension, MIME_TYPE, FORMAT);
                 } else {
-                    saveImageToGalleryLegacy(bitmap, fileName, extension, MIME_TYPE, FORMAT);
+                    saveImageToGalleryLegacy(activity, bitmap, fileName, extension, MIME_TYPE, FORMAT);
                 }
             } catch (IOException e) {
                 Log.e("PhotoViewFragment", "保存图片时发生错误: ", e);
-                requireActivity().runOnUiThread(() ->
-                        Toast.makeText(requireContext(), "保存失败，请重试", Toast.LENGTH_SHORT).show());
+                activity.runOnUiThread(() ->
+                        Toast.makeText(activity, "保存失败，请重试", Toast.LENGTH_SHORT).show());
             } finally {
-                requireActivity().runOnUiThread(this::dismissLoadingDialog);
+                activity.runOnUiThread(this::dismissLoadingDialog);
             }
         });
 
@@ -425,7 +448,7 @@ public class PhotoViewFragment extends Fragment {
     /**
      * 使用传统文件系统保存图片（Android 10以下）
      */
-    private void saveImageToGalleryLegacy(Bitmap bitmap, String fileName, String extension,
+    private void saveImageToGalleryLegacy(Activity activity, Bitmap bitmap, String fileName, String extension,
                                           String mimeType, Bitmap.CompressFormat format) throws IOException {
         String fullFileName = extension.isEmpty() ? fileName + ".jpg" : fileName + "." + extension;
         // This path writes directly into the public Pictures directory, not into the FOLDER_NAME
@@ -447,9 +470,9 @@ public class PhotoViewFragment extends Fragment {
                 throw new IOException("压缩失败");
             }
             // 通知媒体扫描器
-            MediaScannerConnection.scanFile(requireContext(), new String[]{imageFile.getAbsolutePath()},
-                    new String[]{mimeType}, (path, uri) -> requireActivity().runOnUiThread(() ->
-                            Toast.makeText(requireContext(), "图片已保存至相册", Toast.LENGTH_SHORT).show()));
+            MediaScannerConnection.scanFile(activity, new String[]{imageFile.getAbsolutePath()},
+                    new String[]{mimeType}, (path, uri) -> activity.runOnUiThread(() ->
+                            Toast.makeText(activity, "图片已保存至相册", Toast.LENGTH_SHORT).show()));
         }
 
     }
@@ -457,7 +480,7 @@ public class PhotoViewFragment extends Fragment {
     /**
      * 使用MediaStore API保存图片（Android 10及以上）
      */
-    private void saveImageToGalleryWithMediaStore(Bitmap bitmap, String fileName, String extension,
+    private void saveImageToGalleryWithMediaStore(Activity activity, Bitmap bitmap, String fileName, String extension,
                                                   String mimeType, Bitmap.CompressFormat format) {
         Log.d("PhotoViewFragment", "saveImageToGalleryWithMediaStore");
         String fullFileName = extension.isEmpty() ? fileName + ".jpg" : fileName + "." + extension;
@@ -470,7 +493,7 @@ public class PhotoViewFragment extends Fragment {
         // example "3456.png".
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + FOLDER_NAME + "/");
 
-        ContentResolver resolver = requireContext().getContentResolver();
+        ContentResolver resolver = activity.getContentResolver();
         // insert returns null when the row cannot be created. That case and a null output stream
         // both show the create-failed toast instead of throwing.
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -481,22 +504,22 @@ public class PhotoViewFragment extends Fragment {
                     // 压缩并保存图片
                     bitmap.compress(format, 100, out);
                     // 通知媒体扫描器
-                    MediaScannerConnection.scanFile(requireContext(), new String[]{imageUri.getPath()},
+                    MediaScannerConnection.scanFile(activity, new String[]{imageUri.getPath()},
                             new String[]{mimeType}, null);
-                    requireActivity().runOnUiThread(() ->
-                            Toast.makeText(requireContext(), "图片已保存至相册", Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() ->
+                            Toast.makeText(activity, "图片已保存至相册", Toast.LENGTH_SHORT).show());
                 } else {
-                    requireActivity().runOnUiThread(() ->
-                            Toast.makeText(requireContext(), "创建文件失败", Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() ->
+                            Toast.makeText(activity, "创建文件失败", Toast.LENGTH_SHORT).show());
                 }
             } catch (IOException e) {
                 Log.e("PhotoViewFragment", "保存失败:" + e);
-                requireActivity().runOnUiThread(() ->
-                        Toast.makeText(requireContext(), "保存失败，请重试", Toast.LENGTH_SHORT).show());
+                activity.runOnUiThread(() ->
+                        Toast.makeText(activity, "保存失败，请重试", Toast.LENGTH_SHORT).show());
             }
         } else {
-            requireActivity().runOnUiThread(() ->
-                    Toast.makeText(requireContext(), "创建文件失败", Toast.LENGTH_SHORT).show());
+            activity.runOnUiThread(() ->
+                    Toast.makeText(activity, "创建文件失败", Toast.LENGTH_SHORT).show());
         }
     }
 
