@@ -424,9 +424,8 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
         // Restored items reappear elsewhere, so the folder screen is flagged to reload.
         GlobalSetting.getInstance(requireContext()).setFolderFragmentNeedRefreshHardly(true);
         presenter.getRecyclerBinContent(folderParentId);
-        // Each recovery overwrites the flag. Whichever value came last decides whether onDestroy
-        // posts the sync event.
-        this.needSync = needSync;
+        // Once any recovery needs a sync, the flag stays set so onDestroy posts the sync event.
+        this.needSync = this.needSync || needSync;
     }
 
     /**
