@@ -72,6 +72,8 @@ public class FolderDataManager {
     // 初始化文件夹项列表
     public void initFolderItems() {
         folderItems.clear();  // 清空现有数据文件夹数据,不清空会导致文件内容追加重复显示
+        folderItems3.clear();
+        folderItems4.clear();
 
         // When folderTree is null nothing is added and folderItems stays empty. Otherwise
         // imageList and officeList must also be set.
