@@ -83,7 +83,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
             "https://tokenhub.tencentmaas.com/v1/chat/completions";
 
     // 后台任务线程池
-    private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private ExecutorService executorService = Executors.newSingleThreadExecutor();
 
     /**
      * Written by stopAiAssistantNow on the caller thread and read on the stream thread, hence
@@ -101,7 +101,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     private final StringBuilder deepThinkingBuilder = new StringBuilder();
     /**
      * Becomes true the first time answer text follows reasoning text, so the separator is appended
-     * at most once. clearStringBuilder does not reset it.
+     * at most once per run. clearStringBuilder resets it.
      */
     private boolean needSpace;
     private boolean isFinished;
@@ -121,6 +121,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
      * prompt and key are set.
      */
     public void startQwenAiAssistant() {
+        resetState();
         executorService.submit(() -> {
             startStreamCallWithMessage(getOrder());
         });
@@ -135,6 +136,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         aliStringBuilder.setLength(0);
         deepThinkingBuilder.setLength(0);
         isFinished = false;
+        needSpace = false;
     }
 
     // 解析流式结果用的 Gson 实例
@@ -258,6 +260,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     // ------------ Tencent ------------.
     // 腾讯启动
     public void startTencentAssistant() {
+        resetState();
         executorService.submit(() -> chat());
     }
 
@@ -269,6 +272,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
      * @param mimeType  图片类型
      */
     public void startTencentAssistant(String base64Str, String mimeType) {
+        resetState();
         executorService.submit(() -> chat(base64Str, mimeType));
     }
 
@@ -533,6 +537,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
                 Map.of("type", "text", "text", getOrder())
         );
 
+        isImageMode = false;
         if (base64Str != null && !base64Str.isEmpty()) {
             isImageMode = true;
         }
@@ -685,6 +690,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
         }
         // May block the caller for up to 5 seconds while the running task finishes.
         shutdownAndAwaitTermination(executorService);
+        executorService = Executors.newSingleThreadExecutor();
     }
 
     public void setType(String type) {
@@ -749,6 +755,7 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     }
 
     public void startTencentTranslatorAssistant() {
+        resetState();
         executorService.submit(this::initTencentTranslator);
     }
 
@@ -782,6 +789,11 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
             }
         } catch (TencentCloudSDKException e) {
             Log.e("TAG", "TencentCloudSDKException: " + e.getMessage());
+            isFinished = true;
+            if (mGenerationResultCallback != null && !isShuttingDown) {
+                mGenerationResultCallback.onDeepThinkingResult("");
+                mGenerationResultCallback.onGenerationResult("AI 服务当前响应繁忙，请稍后重试。", true);
+            }
         }
     }
 
@@ -802,8 +814,8 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
     }
 
     /**
-     * Nothing is sent once a shutdown has begun. API errors are only logged, and the callback gets
-     * no result for them.
+     * Nothing is sent once a shutdown has begun. API errors are logged, and the callback then gets a
+     * busy message as the finished result.
      */
     private void startStreamCallWithMessage(String message) {
         try {
@@ -823,6 +835,11 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
             }
             if (!isShuttingDown) {
                 Log.e("AI_REPO", "流式调用异常", e);
+                isFinished = true;
+                if (mGenerationResultCallback != null) {
+                    mGenerationResultCallback.onDeepThinkingResult("");
+                    mGenerationResultCallback.onGenerationResult("AI 服务当前响应繁忙，请稍后重试。", true);
+                }
             }
         }
     }
