@@ -23,6 +23,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
         mRepository.getActivityList(new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // 使用 Gson 解析 JSON
                 Type responseEntityType = new TypeToken<ApiResponse<ActivityResult>>() {}.getType();
@@ -45,6 +48,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 // Transport errors show a fixed message and drop the error text. getNewcomerGift
                 // appends the error text instead.
                 mView.showError("服务器开小差了，请稍后再试");
@@ -58,6 +64,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
         mRepository.getNewcomerGift(new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // 使用 Gson 解析 JSON
                 Type responseEntityType = new TypeToken<ApiResponse<?>>() {}.getType();
@@ -72,6 +81,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showNewcomerGiftError("领取失败:" + error);
             }
         });
