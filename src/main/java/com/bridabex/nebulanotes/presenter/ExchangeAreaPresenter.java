@@ -36,6 +36,7 @@ public class ExchangeAreaPresenter implements ExchangeAreaContract.Presenter {
                 // 使用 Gson 解析 JSON
                 Type responseEntityType = new TypeToken<ApiResponse<List<ExchangeRule>>>() {}.getType();
                 ApiResponse<List<ExchangeRule>> apiResponse = gson.fromJson(response, responseEntityType);
+                if (mView == null) return;
                 // Status 200 passes data to the view as received, even if null or empty.
                 // showEmptyView is not called anywhere in this presenter.
                 if (apiResponse.getStatus() == 200) {
@@ -50,6 +51,7 @@ public class ExchangeAreaPresenter implements ExchangeAreaContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showErrorView();
                 mView.showError(error);
             }
@@ -68,6 +70,7 @@ public class ExchangeAreaPresenter implements ExchangeAreaContract.Presenter {
                 // 使用 Gson 解析 JSON
                 Type responseEntityType = new TypeToken<ApiResponse<ExchangeResponse>>() {}.getType();
                 ApiResponse<ExchangeResponse> apiResponse = gson.fromJson(response, responseEntityType);
+                if (mView == null) return;
                 // Exchange success is signalled by status 1027, not 200 as in the other calls. A
                 // 200 here goes to the error branch and shows its message.
                 if (apiResponse.getStatus() == 1027) {
@@ -86,6 +89,7 @@ public class ExchangeAreaPresenter implements ExchangeAreaContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError(error);
             }
         });
