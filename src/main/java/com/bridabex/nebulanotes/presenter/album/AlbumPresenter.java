@@ -31,6 +31,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
         mRepository.getUserInfo(new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 // Only status 200 with non-null data reaches showUserInfo. Both failure branches
                 // show the same message and log the raw response.
                 ApiResponse<UserCompositeInfo> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<UserCompositeInfo>>() {
@@ -51,6 +52,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError("服务器开小差了，请稍后再试");
                 Log.e("getUserInfo","error: " + error);
             }
@@ -67,6 +69,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
         mRepository.getAlbumList(queryParamsMaps, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 ApiResponse<PageData<DateGroup>> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<PageData<DateGroup>>>() {
                 }.getType());
                 if (apiResponse.getStatus() == 200) {
@@ -79,11 +82,15 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
                         mView.showError("获取相册失败");
                         mView.showErrorView();
                     }
+                }else {
+                    mView.showError("获取相册失败");
+                    mView.showErrorView();
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError("服务器开小差了，请稍后再试");
                 mView.showErrorView();
             }
@@ -98,6 +105,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
         mRepository.softDeleteFiles(requestJson, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 // Only the status is read; the payload is ignored, so it is parsed with a wildcard
                 // type.
                 ApiResponse<?> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<?>>() {
@@ -112,6 +120,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError("服务器开小差了，请稍后再试");
                 Log.e("softDeleteFiles","error: " + error);
             }
@@ -126,6 +135,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
         mRepository.updateImageName(jsonRequest, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 ApiResponse<?> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<?>>() {
                 }.getType());
                 if(apiResponse.getStatus() == 200){
@@ -140,7 +150,9 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
 
             @Override
             public void onError(String error) {
-
+                Log.e("updateImageName","error: " + error);
+                if (mView == null) return;
+                mView.showError("服务器开小差了，请稍后再试");
             }
         });
     }
