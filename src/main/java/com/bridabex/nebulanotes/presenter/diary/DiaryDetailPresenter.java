@@ -59,7 +59,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
 
             @Override
             public void onError(String error) {
-
+                mView.showCosTokenError(error);
             }
         });
     }
@@ -190,10 +190,14 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 }.getType());
                 if(apiResponse.getStatus() == 200){
                     ModerationResponse response = apiResponse.getData();
-                    // Only an explicit "pass" suggestion counts as success. Any other suggestion,
-                    // or null data, with status 200 produces no callback.
+                    // Only an explicit "pass" suggestion counts as success. Any other suggestion
+                    // reports a violation, and null data reports a service error.
                     if (response != null && response.getSuggestion() != null && response.getSuggestion().equals("pass")){
                         mView.showContentModerationResult(true, "");
+                    } else if (response == null || response.getSuggestion() == null) {
+                        mView.showContentModerationResult(false, "内容审核服务异常，请稍后再试");
+                    } else {
+                        mView.showContentModerationResult(false, "内容包含违规信息，请调整后再保存");
                     }
                 }else if(apiResponse.getStatus() == 1046){
                     mView.showContentModerationResult(false, "内容包含违规信息，请调整后再保存");
