@@ -36,6 +36,9 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
     private final Set<Integer> seenIds = new HashSet<>();
     private LiveData<List<Diary>> contentSource;
     private LiveData<List<Diary>> titleSource;
+    // 最近一次各数据源的结果，用于重建合并列表
+    private List<Diary> lastContentList = new ArrayList<>();
+    private List<Diary> lastTitleList = new ArrayList<>();
 
     public SearchDiaryPresenter(SearchDiaryContract.View view, SearchDiaryRepository repository) {
         this.mView = view;
@@ -69,6 +72,8 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
         titleLoaded = false;
         combinedList.clear();
         seenIds.clear();
+        lastContentList = new ArrayList<>();
+        lastTitleList = new ArrayList<>();
 
         Log.d("SearchDiaryPresenter", "搜索词预处理后: " + preparedQuery);
 
@@ -79,11 +84,18 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
             Log.d("SearchDiaryPresenter", "内容搜索结果到达，size: " + (diaryList != null ? diaryList.size() : 0));
             // A null list still counts as delivered, so the other source can complete the merge.
             if (diaryList == null) {
+                lastContentList = new ArrayList<>();
+                combinedList.clear();
+                seenIds.clear();
+                addUnseen(lastTitleList);
                 contentLoaded = true;
                 checkBothLoaded();
                 return;
             }
 
+            lastContentList = diaryList;
+            combinedList.clear();
+            seenIds.clear();
             // 先添加内容搜索结果（去重）
             for (Diary diary : diaryList) {
                 // Set.add returns false for an ID already seen, so a diary matching both searches
@@ -92,6 +104,7 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
                     combinedList.add(diary);
                 }
             }
+            addUnseen(lastTitleList);
 
             contentLoaded = true;
             checkBothLoaded(); // 检查两个数据源是否都到达，再统一更新LiveData
@@ -101,11 +114,19 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
         combinedLiveData.addSource(titleSearchLiveData, diaryList -> {
             Log.d("SearchDiaryPresenter", "标题搜索结果到达，size: " + (diaryList != null ? diaryList.size() : 0));
             if (diaryList == null) {
+                lastTitleList = new ArrayList<>();
+                combinedList.clear();
+                seenIds.clear();
+                addUnseen(lastContentList);
                 titleLoaded = true;
                 checkBothLoaded();
                 return;
             }
 
+            lastTitleList = diaryList;
+            combinedList.clear();
+            seenIds.clear();
+            addUnseen(lastContentList);
             // 再添加标题搜索结果（去重）
             for (Diary diary : diaryList) {
                 // Title matches are appended after the content matches, skipping IDs already
@@ -118,7 +139,17 @@ public class SearchDiaryPresenter implements SearchDiaryContract.Presenter {
             titleLoaded = true;
             checkBothLoaded(); // 检查两个数据源是否都到达，再统一更新LiveData
         });
-        combinedLiveData.observeForever(mView::showSearchResult);
+        if (!combinedLiveData.hasObservers()) {
+            combinedLiveData.observeForever(mView::showSearchResult);
+        }
+    }
+
+    private void addUnseen(List<Diary> diaries) {
+        for (Diary diary : diaries) {
+            if (seenIds.add(diary.getId())) {
+                combinedList.add(diary);
+            }
+        }
     }
 
     /**
