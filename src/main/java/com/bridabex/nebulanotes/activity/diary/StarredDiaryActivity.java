@@ -210,6 +210,7 @@ public class StarredDiaryActivity extends BaseActivity implements StarredDiaryCo
         super.onDestroy();
         // The helper is created in onCreate and owned by this activity, so it is shut down here.
         mDatabaseHelper.shutdown();
+        mPresenter.detachView();
 
         // An open popup is dismissed so it does not outlive the activity window.
         if (mPopupWindow != null && mPopupWindow.isShowing()) {

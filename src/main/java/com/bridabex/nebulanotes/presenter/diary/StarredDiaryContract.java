@@ -27,5 +27,7 @@ public interface StarredDiaryContract {
          * Returns the same starred set as getLocalStarredDiaries, ordered by update time.
          */
         public void getLocalStarredDiariesSortedByUpdatedAt();
+
+        public void detachView();
     }
 }
