@@ -40,13 +40,21 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 }.getType();
                 ApiResponse<?> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
+                if (mView == null) {
+                    return;
+                }
                 if (status == 200) {
                     mView.showCompleteTaskSuccess();
+                } else {
+                    mView.showError(response.getMessage());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError(errorMsg);
             }
         });
@@ -63,6 +71,9 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 }.getType();
                 ApiResponse<?> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
+                if (mView == null) {
+                    return;
+                }
                 if (status == 200) {
                     mView.showClaimTaskRewardSuccess();
                 } else {
@@ -73,6 +84,9 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError(errorMsg);
             }
         });
@@ -91,6 +105,9 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 }.getType();
                 ApiResponse<TaskCenterResponse> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
+                if (mView == null) {
+                    return;
+                }
                 if (status == 200) {
                     TaskCenterResponse taskCenterResponse = response.getData();
                     // Success needs data with a non-empty task list. An empty list is reported
@@ -107,6 +124,9 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError(errorMsg);
             }
         });
