@@ -32,6 +32,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
         mRepository.getConfig(param, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String jsonStr) {
+                if (mView == null) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VoiceTranscriptionResponse>>() {
                 }.getType();
@@ -46,11 +47,14 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
                         // config error callback.
                         mView.showVoiceTranscriptionConfigError();
                     }
+                } else {
+                    mView.showVoiceTranscriptionConfigError();
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) return;
                 mView.showVoiceTranscriptionConfigError();
             }
         });
@@ -65,6 +69,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
         mRepository.start(param, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String jsonStr) {
+                if (mView == null) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VoiceTranscriptionResponse>>() {
                 }.getType();
@@ -89,6 +94,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) return;
                 // This is a case-sensitive substring match: "read timeout" counts as a timeout,
                 // but "Timeout" does not.
                 if (errorMsg.contains("timeout")) {
@@ -111,6 +117,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
         mRepository.query(param, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String jsonStr) {
+                if (mView == null) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VoiceTranscriptionResponse>>() {
                 }.getType();
@@ -124,11 +131,15 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
                         Log.e("AudioPlayerPresenter", "start: 未识别到语音内容");
                         mView.showVoiceTranscriptionResponseError("未识别到语音内容");
                     }
+                } else {
+                    Log.e("AudioPlayerPresenter", "start: 未识别到语音内容");
+                    mView.showVoiceTranscriptionResponseError("未识别到语音内容");
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) return;
                 if (errorMsg.contains("timeout")) {
                     mView.voiceTranscriptionTimeout();
                 } else {
