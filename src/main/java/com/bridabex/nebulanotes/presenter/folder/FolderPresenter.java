@@ -23,6 +23,9 @@ import com.bridabex.nebulanotes.util.network.BaseOriginRepository;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +47,8 @@ public class FolderPresenter implements FolderContract.Presenter {
     private final FolderRepository mRepository;
     private final HomeLocalDataBaseRepository mLocalRepository;
     private final DatabaseHelper databaseHelper;
+    private Runnable mLocalDiariesRemoval;
+    private Runnable mFolderDiariesRemoval;
 
     /**
      * The view must already provide a context when the presenter is built, because the database
@@ -224,6 +229,8 @@ public class FolderPresenter implements FolderContract.Presenter {
 
             @Override
             public void onError(String error) {
+                mView.showError("服务器开小差了，请稍后再试");
+                Log.e("updateImageName","error: "+error);
             }
         });
     }
@@ -372,8 +379,11 @@ public class FolderPresenter implements FolderContract.Presenter {
 
             @Override
             public void onError(String error) {
-                // A transport failure is only logged, and the view is never told.
+                // A transport failure is logged and reported to the view if it is still attached.
                 Log.e("getCosToken","error: "+error);
+                if (mView != null && mView.isViewAttached()) {
+                    mView.showCosTokenError("服务器开小差了，请稍后再试");
+                }
             }
         });
     }
@@ -386,6 +396,9 @@ public class FolderPresenter implements FolderContract.Presenter {
         mRepository.getFolderTree(map, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null || !mView.isViewAttached()){
+                    return;
+                }
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<List<FolderTree>>>() {}.getType();
                 ApiResponse<List<FolderTree>> apiResponse = gson.fromJson(response, responseType);
@@ -401,6 +414,9 @@ public class FolderPresenter implements FolderContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null || !mView.isViewAttached()){
+                    return;
+                }
                 mView.showError("服务器开小差了，请稍后再试");
                 mView.showErrorView();
             }
@@ -494,10 +510,16 @@ public class FolderPresenter implements FolderContract.Presenter {
     @Override
     public void getLocalDiaries() {
         // observeForever registers without a lifecycle owner, so the observer keeps receiving
-        // updates until it is removed. Each call adds one more observer, and every one of them
-        // pushes to the view.
-        mLocalRepository.getAllLocalDiaries().observeForever(mView::showDiariesFromLocal);
+        // updates until it is removed. Each call replaces the previous observer, and detachView
+        // removes it.
+        if (mLocalDiariesRemoval != null) mLocalDiariesRemoval.run();
+        mLocalDiariesRemoval = observeLocal(mLocalRepository.getAllLocalDiaries(), mView::showDiariesFromLocal);
 
+    }
+
+    private <T> Runnable observeLocal(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observeForever(observer);
+        return () -> liveData.removeObserver(observer);
     }
 
     @Override
@@ -533,8 +555,10 @@ public class FolderPresenter implements FolderContract.Presenter {
 
             @Override
             public void onError(String error) {
-                // The raw error string is shown directly. Unlike the success path, there is no
-                // attached check here.
+                // The raw error string is shown directly, once the view is known to be attached.
+                if (mView == null || !mView.isViewAttached()){
+                    return;
+                }
                 mView.showUserSpaceError(error);
             }
         });
@@ -542,7 +566,8 @@ public class FolderPresenter implements FolderContract.Presenter {
 
     @Override
     public void getAllDiariesByFolderIdSortedByUpdatedAt(long folderId) {
-        mLocalRepository.getAllDiariesByFolderIdSortedByUpdatedAt(folderId).observeForever(mView::showDiariesFromLocal);
+        if (mFolderDiariesRemoval != null) mFolderDiariesRemoval.run();
+        mFolderDiariesRemoval = observeLocal(mLocalRepository.getAllDiariesByFolderIdSortedByUpdatedAt(folderId), mView::showDiariesFromLocal);
 
     }
 
@@ -606,8 +631,16 @@ public class FolderPresenter implements FolderContract.Presenter {
 
     @Override
     public void detachView() {
-        // Once this runs, network callbacks still in flight will see a null view. Only getCosToken
-        // and the success path of getUserSpace check for that before touching the view.
+        // Once this runs, network callbacks still in flight will see a null view. Only getCosToken,
+        // getUserSpace and the error path of getFolderTree check for that before touching the view.
+        if (mLocalDiariesRemoval != null) {
+            mLocalDiariesRemoval.run();
+            mLocalDiariesRemoval = null;
+        }
+        if (mFolderDiariesRemoval != null) {
+            mFolderDiariesRemoval.run();
+            mFolderDiariesRemoval = null;
+        }
         this.mView = null;
     }
 
@@ -727,6 +760,8 @@ public class FolderPresenter implements FolderContract.Presenter {
 
             @Override
             public void onError(String error) {
+                mView.showError("服务器开小差了，请稍后再试");
+                Log.e("updateOfficeName","error: "+error);
             }
         });
     }
