@@ -57,6 +57,11 @@ public class MoveFileActivityPresenter implements MoveFileActivityContract.Prese
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
+                mView.showError("系统繁忙，请稍后再试");
+                mView.showErrorView();
             }
         });
     }
@@ -76,6 +81,9 @@ public class MoveFileActivityPresenter implements MoveFileActivityContract.Prese
 
                 // A non-200 status and a null list both count as failure. An empty list is still
                 // passed to showFolderTree.
+                if (mView == null) {
+                    return;
+                }
                 if (folderTreeResponse.getStatus() == 200 && folderTreeResponse.getData() != null) {
                     mView.showFolderTree(folderTreeResponse.getData());
                 } else {
@@ -86,6 +94,9 @@ public class MoveFileActivityPresenter implements MoveFileActivityContract.Prese
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError("服务器开小差了，请稍后再试");
                 mView.showErrorView();
             }
