@@ -43,6 +43,9 @@ public class PhotoViewerPresenter implements PhotoViewerContract.Presenter {
                 ApiResponse<?> apiResponse = gson.fromJson(response, new TypeToken<ApiResponse<?>>() {
                 }.getType());
 
+                if (mView == null) {
+                    return;
+                }
                 if (apiResponse.getStatus() == 200) {
                     mView.showSoftDeleteFilesSuccess(deleteFilesRequest.getImageIds());
                 } else {
@@ -53,6 +56,10 @@ public class PhotoViewerPresenter implements PhotoViewerContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView != null) {
+                    mView.showError("服务器开小差了，请稍后再试");
+                }
+                Log.e("saveImages", "error: " + error);
             }
         });
     }
