@@ -41,6 +41,9 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
         mRepository.getFolderContent(queryParams, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (mView == null) {
+                    return;
+                }
                 // The TypeToken gives Gson the concrete data type, so getData() holds a
                 // FolderContentEntity rather than a generic map, and the cast below succeeds.
                 Type responseType = new TypeToken<ApiResponse<FolderContentEntity>>() {}.getType();
@@ -63,6 +66,9 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
             }
             @Override
             public void onError(String errorMsg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError("服务器开小差了，请稍后再试");
                 mView.showErrorView();
             }
