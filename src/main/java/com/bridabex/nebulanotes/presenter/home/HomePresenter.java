@@ -324,9 +324,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
         diaryData.setImageExtension(diary.getImageExtension());
         diaryData.setReservedFields(diary.getReservedFields());
 
-        // isLocal is false here, so the view gets an empty message. No image keys are set on this
-        // path.
-        saveDiaryToRemote(diaryData, diary.getId(), false);
+        // isLocal is passed through, so it chooses the message the view gets. No image keys are
+        // set on this path.
+        saveDiaryToRemote(diaryData, diary.getId(), isLocal);
     }
 
 
