@@ -42,9 +42,22 @@ public class LoginPresenter implements LoginContract.Presenter {
         mRepositoryOwn.getWechatParams(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<WechatConfig>>() {}.getType();
-                ApiResponse<WechatConfig> result = gson.fromJson(response, type);
+                ApiResponse<WechatConfig> result;
+                try {
+                    result = gson.fromJson(response, type);
+                } catch (Exception e) {
+                    result = null;
+                }
+                if (result == null) {
+                    mView.showError("登录渠道异常");
+                    Log.e("getWechatParams", "response: " + response);
+                    return;
+                }
                 if (result.getStatus() == 200 || result.getStatus() == 1042) {
                     WechatConfig config = result.getData();
                     if (config != null) {
@@ -63,6 +76,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError("登录渠道异常");
                 Log.e("getWechatParams", "error: " + error);
             }
@@ -76,6 +92,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         mRepositoryOwn.login(jsonString, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 if (response == null) {
                     mView.loginFailed("登录失败,渠道异常!");
@@ -98,6 +117,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
+                mView.hideLoading();
                 if (error.contains("1045") || error.contains("此账号已被封禁")) {
                     mView.loginFailed("此账号已被封禁");
                 } else {
@@ -119,12 +142,17 @@ public class LoginPresenter implements LoginContract.Presenter {
         mRepository.wechatLoginStep1(params, new WechatRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 if (response != null) {
                     try {
                         Gson gson = new Gson();
                         WechatLoginStepTwoResult result = gson.fromJson(response, WechatLoginStepTwoResult.class);
                         if (result != null) {
                             mView.wechatLoginStepTwoSuccess(result);
+                        } else {
+                            mView.wechatLoginStepTwoFailed("请求异常");
                         }
                     } catch (Exception e) {
                         mView.wechatLoginStepTwoFailed("请求异常");
@@ -136,6 +164,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 Log.e("LoginPresenter", "wechatLoginStepOneFailed: " + error);
                 mView.wechatLoginStepTwoFailed(error);
             }
@@ -150,12 +181,17 @@ public class LoginPresenter implements LoginContract.Presenter {
         mRepository.getWechatUserInfo(params, new WechatRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 if (response != null) {
                     try {
                         Gson gson = new Gson();
                         WeChatUserInfoResult result = gson.fromJson(response, WeChatUserInfoResult.class);
                         if (result != null) {
                             mView.getWechatUserInfoSuccess(result);
+                        } else {
+                            mView.getWechatUserInfoFailed("请求异常");
                         }
                     } catch (Exception e) {
                         mView.getWechatUserInfoFailed("请求异常");
@@ -167,6 +203,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.getWechatUserInfoFailed(error);
                 Log.e("LoginPresenter", "获取用户信息失败: " + error);
             }
