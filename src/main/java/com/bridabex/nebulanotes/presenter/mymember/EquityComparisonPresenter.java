@@ -30,6 +30,7 @@ public class EquityComparisonPresenter extends BasePresenter<EquityComparisonCon
         mRepository.getPrivilegesPublic(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VipPrivilegeResult>>() {}.getType();
                 ApiResponse<VipPrivilegeResult> result = gson.fromJson(response, type);
@@ -44,11 +45,17 @@ public class EquityComparisonPresenter extends BasePresenter<EquityComparisonCon
                         Log.e("getPrivileges", "response: " + response);
                     }
 
+                } else {
+                    mView.showError("服务器开小差了，请稍后再试");
+                    mView.showErrorView();
+                    mView.hideLoading();
+                    Log.e("getPrivileges", "status: " + result.getStatus());
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError(error);
                 mView.showErrorView();
                 mView.hideLoading();
