@@ -29,6 +29,9 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View, MyOrde
         mRepository.getOrders(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) {
+                    return;
+                }
                 // The TypeToken keeps the generic types, so Gson builds PageData of OrderHistory
                 // rather than untyped maps.
                 ApiResponse<PageData<OrderHistory>> apiResponse = new Gson().fromJson(response,
@@ -43,11 +46,17 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View, MyOrde
                         mView.showError("获取订单失败");
                         mView.showErrorView();
                     }
+                } else {
+                    mView.showError("获取订单失败");
+                    mView.showErrorView();
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showError(error);
                 mView.showErrorView();
             }
