@@ -27,6 +27,7 @@ public class StatisticPresenter extends BasePresenter<StatisticContract.View, St
         mRepository.getStatisticResult(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 // The TypeToken keeps the element type, so Gson fills the list with DailyNoteStat
                 // objects.
                 ApiResponse<List<DailyNoteStat>> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<List<DailyNoteStat>>>() {}.getType());
@@ -52,6 +53,7 @@ public class StatisticPresenter extends BasePresenter<StatisticContract.View, St
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 // Network errors show the generic message, and the error text itself goes only to
                 // the log.
                 mView.showErrorView("服务器开小差了，请稍后再试");
