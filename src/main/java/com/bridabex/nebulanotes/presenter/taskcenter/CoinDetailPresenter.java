@@ -43,6 +43,9 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailContract.View, 
                         mView.showError("获取明细数据失败");
                         mView.showErrorView();
                     }
+                } else {
+                    mView.showError("获取明细数据失败");
+                    mView.showErrorView();
                 }
             }
 
