@@ -33,6 +33,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         mRepository.getUserTask(new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 // Null data and a non-200 status both get the same generic message and error view,
                 // and the raw body is logged.
                 ApiResponse<TaskCenterResponse> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<TaskCenterResponse>>() {}.getType());
@@ -54,6 +55,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError("服务器开小差了，请稍后再试");
                 Log.e("getUserTask", "error: " + error);
                 mView.showErrorView();
@@ -66,6 +68,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         mRepository.getSignStatus(new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 ApiResponse<SignStatusResult> signStatusResultApiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<SignStatusResult>>() {}.getType());
                 // The sign-status endpoint signals success with 1020, not 200.
                 if (signStatusResultApiResponse.getStatus() == 1020) {
@@ -77,12 +80,15 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
                     } else {
                         mView.showError("获取签到状态失败");
                     }
+                } else {
+                    mView.showError("获取签到状态失败");
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                if (mView == null) return;
+                mView.showError("获取签到状态失败");
             }
         });
     }
@@ -94,6 +100,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         mRepository.sign(new Gson().toJson(signRequest), new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 ApiResponse<SignStatusResult> signResultApiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<SignStatusResult>>() {}.getType());
                 // Signing succeeds with 1021. For any other status the server's own message is
                 // shown.
@@ -106,6 +113,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError(error);
             }
         });
@@ -119,15 +127,19 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         mRepository.completeTask(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 // Only the status is read, so the data type is left as a wildcard.
                 ApiResponse<?> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<?>>() {}.getType());
                 if (apiResponse.getStatus() == 200) {
                     mView.showCompleteTaskSuccess();
+                } else {
+                    mView.showError(apiResponse.getMessage());
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError(error);
             }
         });
@@ -142,6 +154,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         mRepository.claimTaskReward(params, new BaseOriginRepository.NetworkCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (mView == null) return;
                 ApiResponse<?> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<?>>() {}.getType());
                 if (apiResponse.getStatus() == 200) {
                     mView.showClaimTaskRewardSuccess();
@@ -154,6 +167,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
             @Override
             public void onError(String error) {
+                if (mView == null) return;
                 mView.showError(error);
             }
         });
