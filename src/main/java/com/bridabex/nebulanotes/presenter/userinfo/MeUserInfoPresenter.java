@@ -146,6 +146,9 @@ public class MeUserInfoPresenter extends BasePresenter<MeUserInfoContract.View, 
                         mView.showVoiceTranscriptionConfigError();
                     }
                 }
+                else {
+                    mView.showVoiceTranscriptionConfigError();
+                }
             }
 
             @Override
