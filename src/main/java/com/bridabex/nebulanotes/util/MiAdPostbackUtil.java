@@ -154,13 +154,17 @@ public class MiAdPostbackUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (callback == null) return;
+                try {
+                    if (callback == null) return;
 
-                if (response.isSuccessful()) {
-                    // string() reads the whole body and closes it.
-                    callback.onSuccess(response.body().string());
-                } else {
-                    callback.onError("请求异常，HTTP状态码：" + response.code());
+                    if (response.isSuccessful()) {
+                        // string() reads the whole body and closes it.
+                        callback.onSuccess(response.body().string());
+                    } else {
+                        callback.onError("请求异常，HTTP状态码：" + response.code());
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
