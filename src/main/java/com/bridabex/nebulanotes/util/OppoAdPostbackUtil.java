@@ -203,7 +203,10 @@ public class OppoAdPostbackUtil {
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (callback == null) return;
+                    if (callback == null) {
+                        response.close();
+                        return;
+                    }
                     // string() consumes the body, so it can be read only once.
                     String respBody = response.body() != null ? response.body().string() : "";
                     if (response.isSuccessful()) {
