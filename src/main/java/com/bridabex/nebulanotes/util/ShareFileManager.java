@@ -186,6 +186,8 @@ public class ShareFileManager {
                 return null;
             }
 
+            outputStream.close();
+
             // 5. 标记为已完成（关键步骤）
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The values are cleared so that the update changes only IS_PENDING and does not
