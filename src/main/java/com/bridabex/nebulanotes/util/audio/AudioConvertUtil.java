@@ -71,15 +71,14 @@ public class AudioConvertUtil {
             );
 
             // 5. 复制内容到临时文件
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            InputStream is = contentResolver.openInputStream(uri);
-            byte[] buffer = new byte[8 * 1024];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(tempFile);
+                 InputStream is = contentResolver.openInputStream(uri)) {
+                byte[] buffer = new byte[8 * 1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-            is.close();
-            fos.close();
 
             return tempFile;
         } catch (IOException e) {
