@@ -67,7 +67,10 @@ public class FileUtils {
         long sizeInByte = 0;
         for (Uri uri : imageList) {
             try {
-                sizeInByte += getFileSize(context, uri);
+                long size = getFileSize(context, uri);
+                if (size != -1) {
+                    sizeInByte += size;
+                }
             } catch (Exception e) {
                 Log.e(TAG, "Error calculating size for uri: " + uri, e);
             }
@@ -254,6 +257,8 @@ public class FileUtils {
             if (index != -1) {
                 fileName = cursor.getString(index);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // 如果通过 ContentResolver 查询不到，尝试从 URI 路径中提取
@@ -289,8 +294,8 @@ public class FileUtils {
         if (cursor != null && cursor.moveToFirst()) {
             int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             if (index != -1) fileName = cursor.getString(index);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         if (fileName == null) fileName = uri.getLastPathSegment();
         if (fileName != null && !fileName.contains(".")) {
             fileName += ".unknown";
