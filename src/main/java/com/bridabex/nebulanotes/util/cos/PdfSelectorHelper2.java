@@ -185,9 +185,13 @@ public class PdfSelectorHelper2 {
     private void takePersistableUriPermission(Context context, Uri uri) {
         // Only a read grant is persisted. The flags passed must be a subset of those granted with
         // the result.
-        context.getContentResolver().takePersistableUriPermission(
-                uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
-        );
+        try {
+            context.getContentResolver().takePersistableUriPermission(
+                    uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+            );
+        } catch (SecurityException e) {
+            Log.w("PdfSelectorHelper", "无法持久化授权：" + uri, e);
+        }
     }
 
     /**
