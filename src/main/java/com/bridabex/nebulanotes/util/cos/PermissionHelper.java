@@ -118,8 +118,8 @@ public class PermissionHelper {
         if (requestCode != REQUEST_CODE && requestCode != REQUEST_CODE_FOR_OCR) {
             return;
         }
-        // An empty grantResults array leaves allGranted true.
-        boolean allGranted = true;
+        // An empty grantResults array counts as not granted.
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
