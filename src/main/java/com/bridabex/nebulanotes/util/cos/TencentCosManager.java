@@ -197,6 +197,9 @@ public class TencentCosManager {
                         if (failCount.get() == imageUris.size() && htmlListener != null) {
                             // 全部上传失败，通知监听器
                             htmlListener.onFailed(exception != null ? exception.getMessage() : "上传失败");
+                        } else if (successCount.get() > 0 && successCount.get() + failCount.get() == imageUris.size()) {
+                            // 部分上传成功且全部完成，传递成功和失败次数及imageList
+                            convertImagePathToCos(htmlContent, uriMapping, cosKey, imageList, successCount.get(), failCount.get());
                         }
                         if (exception != null) {
                             Log.e(TAG, "upload: " + exception.getMessage());
