@@ -44,7 +44,7 @@ public class TencentCosUtil {
      * generateFileNameWithExtension is case-sensitive; a mixed-case suffix such as ".Jpg" matches
      * neither, so an extension is appended.
      */
-    private final String[] IMAGE_EXTENSIONS = {".jpg", ".jpeg", ".png", ".gif", ".bmp", ".wbmp", ".JPG", ".JPEG", ".PNG", ".GIF", ".BMP", ".WBMP",};
+    private final String[] IMAGE_EXTENSIONS = {".jpg", ".jpeg", ".png", ".gif", ".bmp", ".wbmp", ".webp", ".JPG", ".JPEG", ".PNG", ".GIF", ".BMP", ".WBMP", ".WEBP",};
 
     public TencentCosUtil(CosXmlService cosXmlService, CIService ciService) {
         this.cosXmlService = cosXmlService;
