@@ -63,8 +63,8 @@ public class HyperlinkUtils {
         }
 
         // 获取当前光标位置
-        int cursorPosition = editor.getSelectionStart();
-        int selectionEnd = editor.getSelectionEnd();
+        int cursorPosition = Math.min(editor.getSelectionStart(), editor.getSelectionEnd());
+        int selectionEnd = Math.max(editor.getSelectionStart(), editor.getSelectionEnd());
 
         // 创建超链接文本
         String linkText = text;
@@ -243,7 +243,7 @@ public class HyperlinkUtils {
         }
         
         // 简单验证URL格式
-        return url.matches("^(https?://)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([/\\w \\.-]*)*/?$");
+        return url.matches("(?i)^(https?://)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})(:\\d+)?([/\\w \\.-]*)/?$");
     }
     
     /**
