@@ -32,8 +32,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Keeps every upload task ever added in uploadTaskList, which is persisted and shown to the
- * listener. Only tasks not yet started wait in taskQueue, and at most MAX_CONCURRENT uploads are
- * counted as running.
+ * listener. Only tasks not yet started wait in taskQueue or imageTaskQueue, and at most
+ * MAX_CONCURRENT uploads are counted as running.
  */
 public class MultiUploadTaskManager {
 
@@ -41,14 +41,15 @@ public class MultiUploadTaskManager {
      * Cap on uploads started but not yet reported finished. currentConcurrent counts against it.
      */
     private static final int MAX_CONCURRENT = 3;
-    private static MultiUploadTaskManager instance;
+    private static volatile MultiUploadTaskManager instance;
 
     /**
-     * The same bean objects are held here and in taskQueue, so a status set on a polled task shows
+     * The same bean objects are held here and in the queues, so a status set on a polled task shows
      * in this list too.
      */
     private final List<UploadProgressBean> uploadTaskList = new ArrayList<>();
     private final Queue<UploadProgressBean> taskQueue = new ConcurrentLinkedQueue<>();
+    private final Queue<UploadProgressBean> imageTaskQueue = new ConcurrentLinkedQueue<>();
     private final Map<String, COSXMLUploadTask> runningTaskMap = new HashMap<>();
     private int currentConcurrent = 0;
     private final Gson gson = new Gson();
@@ -150,7 +151,7 @@ public class MultiUploadTaskManager {
             bean.setCreateTime(getCurrentTime());
 
             uploadTaskList.add(bean);
-            taskQueue.offer(bean);
+            imageTaskQueue.offer(bean);
         }
         saveTaskListToSP();
         notifyTaskChange();
@@ -184,6 +185,10 @@ public class MultiUploadTaskManager {
         TencentCosManager cosManager = TencentCosManagerHolder.getCosManager();
         if (cosManager == null) {
             Log.e("", "COSManager is null");
+            currentConcurrent--;
+            task.setStatus(3);
+            saveTaskListToSP();
+            notifyTaskChange();
             return;
         }
 
@@ -200,8 +205,11 @@ public class MultiUploadTaskManager {
                     handleTaskFinish(bean, presenter);
                     // Never below zero, e.g. when clearTaskList reset the counter to 0 while
                     // uploads were still running and their callbacks arrive later.
-                    currentConcurrent = Math.max(0, currentConcurrent - 1);
+                    synchronized (MultiUploadTaskManager.this) {
+                        currentConcurrent = Math.max(0, currentConcurrent - 1);
+                    }
                     executeNextTask(presenter);
+                    executeNextTaskForImage(presenter);
                 }
         );
     }
@@ -211,8 +219,8 @@ public class MultiUploadTaskManager {
      */
     private synchronized void executeNextTaskForImage(FileTransferContract.Presenter presenter) {
         // With 5 queued and none running, 3 start and 2 stay queued.
-        while (currentConcurrent < MAX_CONCURRENT && !taskQueue.isEmpty()) {
-            UploadProgressBean task = taskQueue.poll();
+        while (currentConcurrent < MAX_CONCURRENT && !imageTaskQueue.isEmpty()) {
+            UploadProgressBean task = imageTaskQueue.poll();
             if (task == null) break;
 
             currentConcurrent++;
@@ -225,6 +233,9 @@ public class MultiUploadTaskManager {
                 Log.e("MultiUploadTaskManager", "COSManager is null");
                 // Gives the slot back so the loop can try the next queued task.
                 currentConcurrent--;
+                task.setStatus(3);
+                saveTaskListToSP();
+                notifyTaskChange();
                 continue;
             }
 
@@ -243,7 +254,7 @@ public class MultiUploadTaskManager {
                             currentConcurrent = Math.max(0, currentConcurrent - 1);
                         }
                         executeNextTaskForImage(presenter);
-
+                        executeNextTask(presenter);
                     }
             );
         }
@@ -356,6 +367,7 @@ public class MultiUploadTaskManager {
     public void clearTaskList() {
         uploadTaskList.clear();
         taskQueue.clear();
+        imageTaskQueue.clear();
         runningTaskMap.clear();
         // Uploads already running still call back after this reset.
         currentConcurrent = 0;
