@@ -184,15 +184,17 @@ public class AudioFileValidator {
      * @return 文件扩展名（不包含点号）
      */
     public static String getFileExtension(String filePath) {
-        // The result is the text after the last dot, cut at a '?' that follows that dot, then
-        // lower-cased. For example, "a/Song.MP3?x=1" gives "mp3", while "a/song." and "a/song"
+        // The result is the text after the last dot that comes before any '?', cut at that '?',
+        // then lower-cased. For example, "a/Song.MP3?x=1" gives "mp3", while "a/song." and "a/song"
         // give null.
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
 
         // 找到最后一个点的位置
-        int lastDotIndex = filePath.lastIndexOf('.');
+        int queryStart = filePath.indexOf('?');
+        String pathPart = queryStart != -1 ? filePath.substring(0, queryStart) : filePath;
+        int lastDotIndex = pathPart.lastIndexOf('.');
 
         // 确保点号在字符串中且后面还有字符
         if (lastDotIndex != -1 && lastDotIndex != filePath.length() - 1) {
