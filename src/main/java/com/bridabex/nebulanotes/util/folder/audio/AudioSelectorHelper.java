@@ -345,7 +345,8 @@ public class AudioSelectorHelper {
             // the MediaStore _ID. Ids without a colon skip this lookup.
             String[] split = documentId.split(":");
 
-            if (split.length >= 2) {
+            if (split.length >= 2 && "com.android.providers.media.documents".equals(audioUri.getAuthority())
+                    && "audio".equals(split[0])) {
                 Uri mediaStoreUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
                 String selection = MediaStore.Audio.Media._ID + "=?";
@@ -415,7 +416,8 @@ public class AudioSelectorHelper {
                 String documentId = DocumentsContract.getDocumentId(audioUri);
                 String[] split = documentId.split(":");
                 // 直接使用字符串ID查询，不做数字解析
-                if (split.length >= 2) {
+                if (split.length >= 2 && "com.android.providers.media.documents".equals(audioUri.getAuthority())
+                        && "audio".equals(split[0])) {
                     Uri mediaStoreUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     String selection = MediaStore.Audio.Media._ID + "=?";
                     String[] selectionArgs = new String[]{split[1]};
@@ -475,7 +477,15 @@ public class AudioSelectorHelper {
             // Reached when no query reported a positive size. Any failure to open the stream
             // leaves size at 0.
             try (InputStream is = contentResolver.openInputStream(audioUri)) {
-                if (is != null) size = is.available();
+                if (is != null) {
+                    long total = 0L;
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = is.read(buffer)) != -1) {
+                        total += read;
+                    }
+                    size = total;
+                }
             } catch (Exception ignore) {
             }
         }
