@@ -47,6 +47,8 @@ public class ParaformerAsrUrlHelper {
     private static final String KEY_ASR_PROCESSING_LIST = "asr_processing_audio_list";
     // 音频URL分隔符（用于列表分割）
     private static final String SEPARATOR = ",";
+    // 未完成列表读改写的锁（所有实例共享同一份SP数据）
+    private static final Object PROCESSING_LIST_LOCK = new Object();
 
     // 识别状态常量（统一管理，便于外部调用）
     public static final String STATUS_IDLE = "idle";        // 初始状态/未开始
@@ -319,14 +321,16 @@ public class ParaformerAsrUrlHelper {
      * @param audioUrl 待识别的音频URL
      */
     private void addProcessingAudio(String audioUrl) {
-        // 读取当前未完成列表
-        String currentList = spUtil.getString(KEY_ASR_PROCESSING_LIST, "");
-        // 避免重复添加
-        if (!currentList.contains(audioUrl)) {
-            // 拼接新URL（用分隔符分割）
-            String newList = currentList + audioUrl + SEPARATOR;
-            // 保存回SP
-            spUtil.putString(KEY_ASR_PROCESSING_LIST, newList);
+        synchronized (PROCESSING_LIST_LOCK) {
+            // 读取当前未完成列表
+            String currentList = spUtil.getString(KEY_ASR_PROCESSING_LIST, "");
+            // 避免重复添加
+            if (!(SEPARATOR + currentList).contains(SEPARATOR + audioUrl + SEPARATOR)) {
+                // 拼接新URL（用分隔符分割）
+                String newList = currentList + audioUrl + SEPARATOR;
+                // 保存回SP
+                spUtil.putString(KEY_ASR_PROCESSING_LIST, newList);
+            }
         }
     }
 
@@ -335,12 +339,14 @@ public class ParaformerAsrUrlHelper {
      * @param audioUrl 已完成（成功/失败）的音频URL
      */
     private void removeProcessingAudio(String audioUrl) {
-        // 读取当前未完成列表
-        String currentList = spUtil.getString(KEY_ASR_PROCESSING_LIST, "");
-        // 移除目标URL（含分隔符，避免分割错误）
-        String newList = currentList.replace(audioUrl + SEPARATOR, "");
-        // 保存回SP
-        spUtil.putString(KEY_ASR_PROCESSING_LIST, newList);
+        synchronized (PROCESSING_LIST_LOCK) {
+            // 读取当前未完成列表
+            String currentList = spUtil.getString(KEY_ASR_PROCESSING_LIST, "");
+            // 移除目标URL（含分隔符，避免分割错误）
+            String newList = (SEPARATOR + currentList).replace(SEPARATOR + audioUrl + SEPARATOR, SEPARATOR).substring(1);
+            // 保存回SP
+            spUtil.putString(KEY_ASR_PROCESSING_LIST, newList);
+        }
     }
 
     /**
@@ -367,8 +373,8 @@ public class ParaformerAsrUrlHelper {
         // 初始化SP工具类
         SharedPreferencesUtil spUtil = new SharedPreferencesUtil(context);
         // 创建临时实例，获取未完成列表
-        ParaformerAsrUrlHelper helper = new ParaformerAsrUrlHelper(context, "");
-        // This constructor call also resets the static key and the SDK settings.
+        ParaformerAsrUrlHelper helper = new ParaformerAsrUrlHelper(context, API_KEY);
+        // This constructor call reapplies the current static key to the SDK settings.
         List<String> processingList = helper.getProcessingAudioList();
 
         // 遍历标记为「APP退出导致失败」
