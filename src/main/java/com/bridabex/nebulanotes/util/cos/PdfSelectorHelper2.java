@@ -231,7 +231,8 @@ public class PdfSelectorHelper2 {
         // 1. 如果是 "document" URI，先通过 DocumentId 在 MediaStore 中查询
         ContentResolver contentResolver = context.getContentResolver();
 
-        if (android.provider.DocumentsContract.isDocumentUri(context, pdfUri)) {
+        if (android.provider.DocumentsContract.isDocumentUri(context, pdfUri)
+                && "com.android.providers.media.documents".equals(pdfUri.getAuthority())) {
             // 获取 Document ID（不同提供者格式不同，形如 "类型:标识"）
             String docId = android.provider.DocumentsContract.getDocumentId(pdfUri);
             // For example, "primary:12" gives type "primary" and id "12". A document id without a

@@ -344,11 +344,11 @@ public class DocumentSelectorHelper {
 
         // -------------------------- 场景1：DocumentsContract 类型 URI --------------------------
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            // Document IDs take the form "type:id", e.g. "document:123" gives "123", used as the
-            // MediaStore _id. IDs without a colon skip this lookup.
+            // Media provider document IDs take the form "type:id", e.g. "document:123" gives "123",
+            // used as the MediaStore _id. IDs without a colon or from other providers skip this lookup.
             String documentId = DocumentsContract.getDocumentId(uri); // 提取文档 ID（格式如 "document:123"）
             String[] split = documentId.split(":");
-            if (split.length >= 2) {
+            if (split.length >= 2 && "com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // 按 ID 查询 MediaStore 外部文件表
                 Cursor cursor = resolver.query(
                         MediaStore.Files.getContentUri("external"),
@@ -369,8 +369,8 @@ public class DocumentSelectorHelper {
 
         // -------------------------- 场景2：直接查询 URI --------------------------
         if (fileName == null) {
-            // Reached when the URI is not a document URI, the ID had no colon, or the MediaStore
-            // lookup gave no row or no name.
+            // Reached when the URI is not a media provider document URI, the ID had no colon, or
+            // the MediaStore lookup gave no row or no name.
             Cursor cursor = resolver.query(
                     uri,
                     new String[]{MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE},

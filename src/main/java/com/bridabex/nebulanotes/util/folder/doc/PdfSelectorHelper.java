@@ -231,9 +231,11 @@ public class PdfSelectorHelper {
         long fileSize = 0L;
 
         // 文档URI：按文档ID到MediaStore中查询
-        if (DocumentsContract.isDocumentUri(context, uri)) {
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             // A document id such as "x:42" splits into two parts and _id 42 is looked up. Only the
-            // second part is used, so "a:b:c" queries "b". Ids without a colon skip this step.
+            // second part is used, so "a:b:c" queries "b". Ids without a colon, and documents from
+            // other providers, skip this step.
             String docId = DocumentsContract.getDocumentId(uri);
             String[] split = docId.split(":");
             if (split.length >= 2) {
