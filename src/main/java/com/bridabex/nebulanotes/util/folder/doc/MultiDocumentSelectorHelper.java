@@ -186,6 +186,10 @@ public class MultiDocumentSelectorHelper {
      * 处理文档选择结果
      */
     private void handleDocumentResult(List<Uri> uriList) {
+        // A helper recreated with its host has no listener until selectDocument is called again.
+        if (listener == null) {
+            return;
+        }
         // OpenMultipleDocuments delivers an empty list when the user cancels.
         if (uriList == null || uriList.isEmpty()) {
             listener.onDocumentSelectFailed("用户取消选择");
@@ -232,7 +236,9 @@ public class MultiDocumentSelectorHelper {
         if (isGranted) {
             launchDocSelector();
         } else {
-            listener.onDocumentSelectFailed("请授予存储权限");
+            if (listener != null) {
+                listener.onDocumentSelectFailed("请授予存储权限");
+            }
             showToast("权限拒绝，无法选择文件");
         }
     }
@@ -252,10 +258,11 @@ public class MultiDocumentSelectorHelper {
         // ==============================================
         // 第一步：优先尝试 MediaStore 查询（兼容 Document Provider）
         // ==============================================
-        if (DocumentsContract.isDocumentUri(context, uri)) {
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             String docId = DocumentsContract.getDocumentId(uri);
             // A document ID such as "document:42" yields id "42", which is used as a MediaStore
-            // _ID. IDs without a colon skip this step.
+            // _ID. IDs without a colon, and documents from other providers, skip this step.
             String[] split = docId.split(":");
             if (split.length >= 2) {
                 String id = split[1];
