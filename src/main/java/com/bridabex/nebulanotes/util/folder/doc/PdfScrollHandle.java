@@ -50,8 +50,8 @@ public class PdfScrollHandle extends LinearLayout implements ScrollHandle {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable hideRunnable;
     /**
-     * Set true when the fade-in starts and false only when the fade-out ends, so shown() still
-     * returns true during a fade-out.
+     * Set true when the fade-in starts and false when the fade-out starts, so a page change during
+     * a fade-out shows the handle again.
      */
     private boolean isVisible = false;
     /**
@@ -172,6 +172,7 @@ public class PdfScrollHandle extends LinearLayout implements ScrollHandle {
             // 初始设置为隐藏
             setVisibility(GONE);
             setAlpha(0f);
+            isVisible = false;
         }
     }
 
@@ -268,6 +269,7 @@ public class PdfScrollHandle extends LinearLayout implements ScrollHandle {
      */
     private void hideWithAnimation() {
         if (!isAttachedToWindow || !isVisible) return;
+        isVisible = false;
 
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(FADE_DURATION);
@@ -281,10 +283,9 @@ public class PdfScrollHandle extends LinearLayout implements ScrollHandle {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (isAttachedToWindow) {
+                if (isAttachedToWindow && !isVisible) {
                     setVisibility(GONE);
                 }
-                isVisible = false;
             }
 
             @Override
