@@ -18,6 +18,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.bridabex.nebulanotes.entitys.folder.PdfFileInfo;
 
@@ -89,6 +91,13 @@ public class PdfSelectorHelper {
     private void initLaunchers() {
         Fragment fragment = fragmentRef.get();
         if (fragment == null) return;
+
+        // Drop the shared instance when its fragment is destroyed
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && INSTANCE == this) {
+                release();
+            }
+        });
 
         // 1. 初始化PDF选择启动器
         pdfSelectLauncher = fragment.registerForActivityResult(
