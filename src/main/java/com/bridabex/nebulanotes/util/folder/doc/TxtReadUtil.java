@@ -51,7 +51,7 @@ public class TxtReadUtil {
             try {
                 // 优先用UTF-8读取，兼容中文
                 BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(is, StandardCharsets.UTF_8));
+                        new InputStreamReader(is, StandardCharsets.UTF_8.newDecoder()));
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // Every line gets "\n", so "\r\n" endings become "\n" and a last line without
@@ -61,6 +61,7 @@ public class TxtReadUtil {
                 reader.close();
             } catch (Exception e) {
                 // 兼容其他编码（如GBK）
+                content.setLength(0);
                 if (is != null) is.close();
                 is = context.getContentResolver().openInputStream(uri);
                 BufferedReader reader = new BufferedReader(
@@ -111,6 +112,7 @@ public class TxtReadUtil {
                 if (!response.isSuccessful()) {
                     // Any non-2xx status ends here, e.g. 404 gives "服务器错误：404", and the body is
                     // not read.
+                    response.close();
                     callback.onFailed("服务器错误：" + response.code());
                     return;
                 }
