@@ -18,6 +18,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.bridabex.nebulanotes.entitys.folder.TxtFileInfo;
 
@@ -68,6 +70,11 @@ public class TxtSelectorHelper {
         // Launchers are registered here, so the first call for a fragment must happen before it
         // passes CREATED.
         initLaunchers();
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && INSTANCE == this) {
+                release();
+            }
+        });
     }
 
     // 初始化启动器
@@ -199,7 +206,8 @@ public class TxtSelectorHelper {
         ContentResolver resolver = context.getContentResolver();
 
         // 2. 第一步：文档URI按文档ID到MediaStore中查询
-        if (DocumentsContract.isDocumentUri(context, uri)) {
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             String docId = DocumentsContract.getDocumentId(uri);
             String[] split = docId.split(":");
             if (split.length >= 2) {
