@@ -50,8 +50,9 @@ public class DownloadUtil {
                         callback.onFailed("无法创建目录：" + dir.getAbsolutePath());
                         return;
                     }
+                    String path = url.split("[?#]", 2)[0];
                     String name = (fileName == null || fileName.isEmpty())
-                            ? url.substring(url.lastIndexOf('/') + 1) : fileName;
+                            ? path.substring(path.lastIndexOf('/') + 1) : fileName;
                     File file = new File(dir, name);
                     long total = body.contentLength();
                     long downloaded = 0;
