@@ -129,7 +129,7 @@ public class NetworkUtil {
     private void notifyListeners(NetworkState state) {
         // Posted so that listeners always run on the main thread, after the receiver returns.
         mainHandler.post(() -> {
-            for (NetworkStateListener listener : listeners) {
+            for (NetworkStateListener listener : new ArrayList<>(listeners)) {
                 if (listener != null) {
                     listener.onNetworkStateChanged(state);
                 }
