@@ -360,6 +360,7 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     // 下载失败，清理空文件
                     if (saveFile.exists()) {
                         boolean deleteSuccess = saveFile.delete();

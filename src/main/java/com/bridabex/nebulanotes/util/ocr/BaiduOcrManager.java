@@ -324,6 +324,7 @@ public class BaiduOcrManager {
                 // A non-2xx status becomes an exception, so the catch below reports it through
                 // onFail.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("OCR请求失败，状态码：" + response.code());
                 }
 
@@ -367,6 +368,7 @@ public class BaiduOcrManager {
                 // 执行请求
                 Response response = okHttpClient.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("OCR请求失败，状态码：" + response.code());
                 }
 
@@ -435,6 +437,7 @@ public class BaiduOcrManager {
 
         Response response = okHttpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Token请求失败，状态码：" + response.code());
         }
 
