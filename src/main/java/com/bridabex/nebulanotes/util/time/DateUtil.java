@@ -55,7 +55,7 @@ public class DateUtil {
         final Calendar calendar = Calendar.getInstance();
         // 定义日期格式
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM",
-                                                                 Locale.getDefault());
+                                                                 Locale.US);
         // 格式化当前时间
         return dateFormat.format(calendar.getTime());
     }
@@ -137,8 +137,8 @@ public class DateUtil {
         // 将 day 格式化为 "yyyy-MM-dd"
         for (int day = 1; day <= daysInMonth; day++) {
             // Locale.US keeps the digits ASCII whatever the default locale is. For example,
-            // "2024-10" and day 5 give "2024-10-05".
-            String dayStr = String.format(Locale.US, "%s-%02d", yearMonth, day);
+            // year 2024, month 10 and day 5 give "2024-10-05".
+            String dayStr = String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
             days.add(dayStr);
         }
 
