@@ -89,8 +89,11 @@ public class ImageDownloader2 {
         Interceptor progressInterceptor = new ProgressInterceptor(new ProgressListener() {
             @Override
             public void onProgress(long bytesRead, long contentLength) {
-                // For example, 512 of 2048 bytes gives 25. A post is made for every read, so
-                // progress values can repeat.
+                // For example, 512 of 2048 bytes gives 25. A post is made for every read when the
+                // length is known, so progress values can repeat.
+                if (contentLength <= 0) {
+                    return;
+                }
                 final int progress = (int) (bytesRead * 100 / contentLength);
                 // 在主线程更新UI
                 new android.os.Handler(Looper.getMainLooper()).post(() ->
@@ -137,6 +140,7 @@ public class ImageDownloader2 {
                                 .Handler(Looper.getMainLooper()).post(() -> imageDownLoadListener.onFailed("保存失败: " + e.getMessage()));
                     }
                 } else {
+                    response.close();
                     new android.os.Handler(Looper.getMainLooper()).post(() -> imageDownLoadListener.onFailed("下载失败，状态码: " + response.code()));
                 }
             }
