@@ -72,6 +72,10 @@ public class RotateAnimationUtil {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // stopRotateAnimation has already reported the end when cancel() posts this call.
+                if (currentState != STATE_ROTATING) {
+                    return;
+                }
                 currentState = STATE_FINISHED;
                 if (listener != null) {
                     listener.onAnimationEnd();
@@ -92,8 +96,9 @@ public class RotateAnimationUtil {
         if (currentState == STATE_ROTATING && rotateAnimation != null) {
             rotateAnimation.cancel();
             targetView.clearAnimation();
+            boolean ended = currentState != STATE_ROTATING;
             currentState = STATE_FINISHED;
-            if (listener != null) {
+            if (!ended && listener != null) {
                 listener.onAnimationEnd();
             }
         }
