@@ -24,7 +24,7 @@ public class MarkdownUtils {
             
             Pattern.compile("_(?!\\s)(.+?)(?!\\s)_", Pattern.DOTALL),
             
-            Pattern.compile("\\$\\$!(.*?)\\$\\$\\$([^\\s)]+)\\$", Pattern.DOTALL),
+            Pattern.compile("!\\[(.*?)\\]\\(([^\\s)]+)\\)", Pattern.DOTALL),
             
             // 列表项 (- 或 1.)
             Pattern.compile("^-\\s+.+$", Pattern.MULTILINE),
