@@ -123,9 +123,9 @@ public class SwitchButton extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         switchRect.set(borderWidth, borderWidth, w - borderWidth, h - borderWidth);
         
-        // With w = 55, border 2 and radius 14, the checked position is 55 - 4 - 28 = 23. The
-        // target used in setChecked is one borderWidth further right, at 25.
-        sliderPosition = isChecked ? (w - borderWidth * 2 - sliderRadius * 2) : borderWidth;
+        // With w = 55, border 2 and radius 14, the checked position is 55 - 2 - 28 = 25, the
+        // same target used in setChecked.
+        sliderPosition = isChecked ? (w - borderWidth - sliderRadius * 2) : borderWidth;
     }
 
     @Override
@@ -166,9 +166,10 @@ public class SwitchButton extends View {
     }
 
     private void animateTo(float targetPosition) {
-        // Cancelling still runs the old animator's onAnimationEnd. That recomputes isChecked from
-        // the mid-flight position and fires the listener once more.
+        // The old animator's listeners are removed before cancelling, so its onAnimationEnd does
+        // not recompute isChecked from the mid-flight position or fire the listener.
         if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
             animator.cancel();
         }
 
