@@ -77,8 +77,15 @@ public class ExtractTextDialog extends Dialog {
                     return;
                 }
                 // 获取输入的字数
-                int start = Integer.parseInt(editText_start.getText().toString());
-                int end = Integer.parseInt(editText_end.getText().toString());
+                int start;
+                int end;
+                try {
+                    start = Integer.parseInt(editText_start.getText().toString());
+                    end = Integer.parseInt(editText_end.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortToast("字数不合法");
+                    return;
+                }
                 // Accepted values are start >= 0 and end <= max. With max 120, end 120 passes and
                 // end 121 is rejected.
                 if(start<0){
