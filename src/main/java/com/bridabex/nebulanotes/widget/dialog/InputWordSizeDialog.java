@@ -54,7 +54,13 @@ public class InputWordSizeDialog extends Dialog {
                     return;
                 }
                 // 获取输入的字数
-                int fontSize = Integer.parseInt(editText.getText().toString());
+                String text = editText.getText().toString();
+                int fontSize;
+                try {
+                    fontSize = Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    fontSize = text.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+                }
                 // The accepted range is 10 to 3000 inclusive. So 10 and 3000 pass, and 9 and 3001
                 // show a toast and keep the dialog open.
                 if (fontSize < 10) {
