@@ -203,6 +203,7 @@ public class CloudFileBottomDialog extends BottomSheetDialogFragment {
 
         // Must run after all rows are bound above, or setType would touch null views.
         setType(type);
+        clFavorite.setVisibility(tvFavorite.getVisibility());
     }
 
     /**
