@@ -26,6 +26,10 @@ public class FirstWeekDialog extends BottomSheetDialogFragment {
      */
     private final UpGradeListener mUpgradeListener;
 
+    public FirstWeekDialog() {
+        this(null);
+    }
+
     public FirstWeekDialog(UpGradeListener upGradeListener) {
         mUpgradeListener = upGradeListener;
     }
