@@ -45,6 +45,7 @@ public class SignCompleteDialog extends Dialog implements UnifiedBannerADListene
     private static final String TAG = "SignCompleteDialog";
     private FrameLayout mBannerContainer;
     private UnifiedBannerView mBannerView;
+    private boolean mBannerReleased;
     private static final String mCurrentPosId = "YOUR_GDT_POS_ID";
 
     public SignCompleteDialog(Activity activity, int reward, int rewardAfterAd,
@@ -119,6 +120,21 @@ public class SignCompleteDialog extends Dialog implements UnifiedBannerADListene
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
+        }
+        if (mBannerReleased) {
+            mBannerReleased = false;
+            initTencentAd();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mBannerView != null) {
+            mBannerContainer.removeAllViews();
+            mBannerView.destroy();
+            mBannerView = null;
+            mBannerReleased = true;
         }
     }
 

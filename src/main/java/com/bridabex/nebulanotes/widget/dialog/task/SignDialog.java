@@ -208,6 +208,15 @@ public class SignDialog extends BottomSheetDialogFragment implements UnifiedBann
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * On Honor devices nothing is loaded and the banner container stays empty. After the SDK
      * starts, the banner is built and loaded on the UI thread, and only while the fragment still
