@@ -21,6 +21,7 @@ public class DraggableView extends FrameLayout {
     private float mInitialY;
     private float mCurrentY = 0.f;
     private boolean mIsDragging = false;
+    private ValueAnimator mSnapBackAnimator;
 
     public DraggableView(Context context) {
         super(context);
@@ -41,6 +42,9 @@ public class DraggableView extends FrameLayout {
                 // 记录初始坐标，开始拖拽
                 mInitialY = event.getRawY();
                 mIsDragging = true;
+                if (mSnapBackAnimator != null) {
+                    mSnapBackAnimator.cancel();
+                }
                 // Consuming the down event is what makes the following move and up events arrive
                 // here.
                 return true;
@@ -95,6 +99,7 @@ public class DraggableView extends FrameLayout {
             mCurrentY = (float) anim.getAnimatedValue();
             updateViewPosition();
         });
+        mSnapBackAnimator = animator;
         animator.start();
     }
 
