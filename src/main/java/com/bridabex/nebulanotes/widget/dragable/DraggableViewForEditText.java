@@ -39,6 +39,7 @@ public class DraggableViewForEditText extends FrameLayout {
     private int mTouchSlop;
     private float mInitialScrollY; // 初始滚动位置
     private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
+    private ValueAnimator mSnapBackAnimator;
 
     // 拖动状态相关
     private boolean mIsKeyboardVisible = false; // 键盘是否可见
@@ -154,6 +155,9 @@ public class DraggableViewForEditText extends FrameLayout {
                         boolean canDrag = shouldStartDrag(deltaY);
                         if (canDrag) {
                             mIsDragging = true;
+                            if (mSnapBackAnimator != null) {
+                                mSnapBackAnimator.cancel();
+                            }
                             mIsClick = false;
                             if (mIsKeyboardVisible) {
                                 hideKeyboard();
@@ -199,6 +203,9 @@ public class DraggableViewForEditText extends FrameLayout {
                         boolean canDrag = shouldStartDrag(deltaY);
                         if (canDrag) {
                             mIsDragging = true;
+                            if (mSnapBackAnimator != null) {
+                                mSnapBackAnimator.cancel();
+                            }
                             mIsClick = false;
                             // 隐藏键盘
                             if (mIsKeyboardVisible) {
@@ -285,19 +292,19 @@ public class DraggableViewForEditText extends FrameLayout {
      * @return 若满足拖动条件，则返回 true；否则返回 false
      */
     private boolean shouldStartDrag(float deltaY) {
-        // Without a ScrollView, dragging is allowed in both directions. For positive deltaY the
+        // Without a ScrollView, dragging is allowed in both directions. For negative deltaY the
         // content must be scrolled to its end: 1500px of content in a 1000px viewport needs
         // scrollY ≥ 500.
         if (mScrollView == null) {
             return true;
         }
 
-        if (deltaY < 0) {
-            // 向上拖动，只有在ScrollView已经滚动到顶部时才触发
+        if (deltaY > 0) {
+            // 向下拖动，只有在ScrollView已经滚动到顶部时才触发
             // ScrollView.getScrollY() == 0 表示已滚动到顶部，不能再向上滚动
             return mScrollView.getScrollY() <= 0;
         } else {
-            // 向下拖动，只有在ScrollView滚动到底部时才触发
+            // 向上拖动，只有在ScrollView滚动到底部时才触发
             View child = mScrollView.getChildAt(0);
             if (child == null) return false;
 
@@ -344,6 +351,7 @@ public class DraggableViewForEditText extends FrameLayout {
      */
     private void snapBackWithVelocity() {
         ValueAnimator animator = ValueAnimator.ofFloat(mCurrentY, 0f);
+        mSnapBackAnimator = animator;
         animator.setDuration(350L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(anim -> {
@@ -413,12 +421,12 @@ public class DraggableViewForEditText extends FrameLayout {
      * 300px.
      */
     private void setupKeyboardListener() {
-        final View rootView = getRootView();
         mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final Rect r = new Rect();
 
             @Override
             public void onGlobalLayout() {
+                View rootView = getRootView();
                 rootView.getWindowVisibleDisplayFrame(r);
                 int screenHeight = rootView.getHeight();
                 int keypadHeight = screenHeight - r.bottom;
@@ -427,7 +435,6 @@ public class DraggableViewForEditText extends FrameLayout {
                 mIsKeyboardVisible = keypadHeight > screenHeight * 0.15;
             }
         };
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
 }
