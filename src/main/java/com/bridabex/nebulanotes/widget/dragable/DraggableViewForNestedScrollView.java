@@ -33,6 +33,8 @@ public class DraggableViewForNestedScrollView extends FrameLayout {
     private float mCurrentY = 0f;
     // 标记当前是否正在拖动
     private boolean mIsDragging = false;
+    // 当前正在运行的回弹动画
+    private ValueAnimator mSnapAnimator;
 
     public DraggableViewForNestedScrollView(Context context) {
         super(context);
@@ -99,6 +101,9 @@ public class DraggableViewForNestedScrollView extends FrameLayout {
                 // 如果移动距离足够，并且判断应该拦截此事件
                 if (Math.abs(dy) > mTouchSlop && shouldInterceptDrag(dy)) {
                     mIsDragging = true;
+                    if (mSnapAnimator != null) {
+                        mSnapAnimator.cancel();
+                    }
                     // 无论向上下拖动，只要决定由自己拦截拖动，就停止 NestedScrollView 的嵌套滚动，
                     // 防止其内容滚动与本视图的拖动产生冲突。
                     if (mNestedScrollView != null) {
@@ -124,6 +129,9 @@ public class DraggableViewForNestedScrollView extends FrameLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mInitialY = event.getRawY();
+                if (mSnapAnimator != null) {
+                    mSnapAnimator.cancel();
+                }
                 // This is reached only when no child consumed the down event, so the container
                 // drags itself at once without waiting for the slop.
                 mIsDragging = true; 
@@ -204,6 +212,7 @@ public class DraggableViewForNestedScrollView extends FrameLayout {
             updateViewPosition();
         });
         animator.start();
+        mSnapAnimator = animator;
     }
 
     private int getScreenHeight() {
