@@ -31,6 +31,7 @@ public class DraggableViewForRecyclerView extends FrameLayout {
     private float mInitialY;            // 手指按下时的初始Y坐标
     private float mCurrentY = 0f;       // 视图当前累计的Y轴偏移距离
     private boolean mIsDragging = false;// 标记当前是否正在执行拖动操作
+    private ValueAnimator mSnapBackAnimator; // 当前的回弹动画
 
     public DraggableViewForRecyclerView(Context context) {
         super(context);
@@ -78,6 +79,7 @@ public class DraggableViewForRecyclerView extends FrameLayout {
                 // 如果移动距离超过阈值，并且满足拖动条件，则拦截事件
                 if (Math.abs(dy) > mTouchSlop && shouldDrag(dy)) {
                     mIsDragging = true;
+                    if (mSnapBackAnimator != null) mSnapBackAnimator.cancel();
                     if (mRecyclerView != null) {
                         mRecyclerView.stopScroll(); // 停止RecyclerView的惯性滚动
                     }
@@ -104,9 +106,12 @@ public class DraggableViewForRecyclerView extends FrameLayout {
                 return true;
 
             case MotionEvent.ACTION_MOVE:
-                if (!mIsDragging) return super.onTouchEvent(event);
-
                 float dy = event.getRawY() - mInitialY;
+                if (!mIsDragging) {
+                    if (Math.abs(dy) <= mTouchSlop || !shouldDrag(dy)) return super.onTouchEvent(event);
+                    mIsDragging = true;
+                    if (mSnapBackAnimator != null) mSnapBackAnimator.cancel();
+                }
                 // Half the finger movement is applied and then clamped: a 40px move adds 20px,
                 // capped at ±1000px on a 2000px-high screen.
                 mCurrentY = clampY(mCurrentY + dy * DRAGGING_FRICTION);
@@ -176,6 +181,7 @@ public class DraggableViewForRecyclerView extends FrameLayout {
             mCurrentY = (float) a.getAnimatedValue();
             updateViewPosition();
         });
+        mSnapBackAnimator = anim;
         anim.start();
     }
 
