@@ -73,9 +73,8 @@ public class SwitchAiPopupWindow extends PopupWindow {
         x = Math.min(x, anchor.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(anchor.getContext(), 15) - getWidth());
         int y = location[1] + anchor.getHeight() + DensityUtil.dip2px(anchor.getContext(), 10);
         showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
-        // Default 3 is AiModelType.HUN_YUAN. setOnItemClickListener reads this field for its
-        // initial highlight, so it matches the stored choice only when called after this line.
-        // Before that the field is 0 and no branch matches.
+        // Default 3 is AiModelType.HUN_YUAN. setOnItemClickListener loads the same stored code
+        // itself for its initial highlight.
         aiModelType = mSharedPreferencesUtil.getInt(key, 3);
 
     }
@@ -106,6 +105,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
         TextView tvHunYuanName = mContentView.findViewById(R.id.tv_hun_yuan);
         TextView tvDeepThinkName = mContentView.findViewById(R.id.tv_hun_yuan_deep_think);
 
+        aiModelType = mSharedPreferencesUtil.getInt(key, 3);
         // Codes other than 2, 3 and 4, such as Q_WEN, match no branch and leave the layout's own
         // styling.
         if (aiModelType == AiModelType.DEEP_SEEK) {
