@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * PpsDownloadListenerManager
@@ -86,7 +87,7 @@ public final class PpsDownloadListenerManager {
      */
     private final ConcurrentHashMap<String, Map<String, List<StateChangeListener>>> listenerMap = new SafeConcurrentMap<>();
 
-    public void removeListener(BaseAd baseAd, StateChangeListener listener) {
+    public synchronized void removeListener(BaseAd baseAd, StateChangeListener listener) {
         Objects.isNull(baseAd);
         if (baseAd == null) {
             return;
@@ -208,7 +209,7 @@ public final class PpsDownloadListenerManager {
      * A null ad or listener is ignored. Adding the same listener twice (by equals()) has no
      * effect.
      */
-    public void addListener(BaseAd baseAd, StateChangeListener listener) {
+    public synchronized void addListener(BaseAd baseAd, StateChangeListener listener) {
         Objects.isNull(baseAd);
         if (baseAd == null) {
             return;
@@ -227,7 +228,7 @@ public final class PpsDownloadListenerManager {
         AdLogger.debug(TAG, (Object) ("addListener  getAdDownloadKey = " + getAdDownloadKey(baseAd) + " stateChangeListenerList = " + stateChangeListenerList));
         Objects.isNull(stateChangeListenerList);
         if (stateChangeListenerList == null) {
-            stateChangeListenerList = new ArrayList<>();
+            stateChangeListenerList = new CopyOnWriteArrayList<>();
         }
         // Newly created containers are stored only when a listener is actually added. Existing
         // ones are put back unchanged.
