@@ -107,7 +107,7 @@ public class ConnectRecord {
         // list, e.g. three stored events give count 3.
         params.put("msg", msg);
         HnAdConfig cfg = HnAds.get().getCfg();
-        if (cfg != null && !TextUtils.isEmpty(cfg.getAppName())) {
+        if (cfg != null && !TextUtils.isEmpty(cfg.getCpPackageName())) {
             params.put("package_name", cfg.getCpPackageName());
         }
         List<ConnectEvent> msgList = JsonUtils2.fromJson(msg, new TypeToken<ArrayList<ConnectEvent>>() {
