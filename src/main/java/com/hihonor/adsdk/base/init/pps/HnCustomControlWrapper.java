@@ -39,6 +39,9 @@ public class HnCustomControlWrapper extends IHnCustomController.Stub {
     @Override
     public double[] getLocation() throws RemoteException {
         Location loc = controller.getLocation();
+        if (loc == null) {
+            return null;
+        }
         // The location crosses the binder as a two-element array, with latitude at index 0 and
         // longitude at index 1.
         return new double[]{loc.getLatitude(), loc.getLongitude()};
