@@ -11,7 +11,7 @@ import com.hihonor.adsdk.common.safe.SafeConcurrentMap;
 import com.hihonor.adsdk.common.util.CollectionUtils;
 import com.hihonor.mms.ads.ipc.SdkController;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 public class ObserveDataHandler extends SdkController.Stub {
@@ -53,11 +53,11 @@ public class ObserveDataHandler extends SdkController.Stub {
     /**
      * 注册回调，服务端发来event后回调给客户端
      */
-    public void registerObserver(DataObserver<?> observer) {
+    public synchronized void registerObserver(DataObserver<?> observer) {
         Class<?> dataClass = observer.getDataClass();
         List<DataObserver<?>> dataObservers = mObserverMap.get(dataClass);
         if (CollectionUtils.isEmpty(dataObservers)) {
-            dataObservers = new ArrayList<>();
+            dataObservers = new CopyOnWriteArrayList<>();
             dataObservers.add(observer);
             mObserverMap.put(dataClass, dataObservers);
         } else {
