@@ -81,7 +81,7 @@ public class AdClickTransactionBuilder extends TransationBuilder {
 
     @Override
     public AdClickTransactionBuilder setAdPosition(int adPosition) {
-        this.retryCount = adPosition;
+        super.setAdPosition(adPosition);
         return this;
     }
 
