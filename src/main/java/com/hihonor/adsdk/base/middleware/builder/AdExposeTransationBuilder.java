@@ -113,7 +113,7 @@ public class AdExposeTransationBuilder extends TransationBuilder {
 
     @Override
     public AdExposeTransationBuilder setAdPosition(int adPosition) {
-        this.retryCount = adPosition;
+        super.setAdPosition(adPosition);
         return this;
     }
 
