@@ -48,7 +48,7 @@ public class AdJumpTransationBuilder extends TransationBuilder {
 
     @Override
     public AdJumpTransationBuilder setAdPosition(int adPosition) {
-        this.retryCount = adPosition;
+        super.setAdPosition(adPosition);
         return this;
     }
 
