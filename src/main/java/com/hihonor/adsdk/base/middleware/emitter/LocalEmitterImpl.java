@@ -78,7 +78,7 @@ public class LocalEmitterImpl extends BaseEmitterImpl {
                 }
                 try {
                     // Any other api type sends nothing, and the listener is neither told of an
-                    // error nor of success. No path here ever calls onSuccess.
+                    // error nor of success. onSuccess is called only once a local service accepts the command.
                     if (ipcApi instanceof ILocalService) {
                         ((ILocalService) ipcApi).sendCmd(cmd, params,
                             mServiceInterceptorChain.getInterceptorChain(),
@@ -100,6 +100,9 @@ public class LocalEmitterImpl extends BaseEmitterImpl {
                                     }
                                 }
                             });
+                        if (listener != null) {
+                            listener.onSuccess();
+                        }
                     }
                 } catch (Exception e) {
                     if (listener != null) {
