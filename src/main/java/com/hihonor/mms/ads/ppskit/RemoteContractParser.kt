@@ -33,7 +33,7 @@ class RemoteContractParser {
                     "10010" -> AdListenerParamConverter.fromJson(
                         paramsJson,
                         AdLoadContract::class.java
-                    ).apply {
+                    )?.apply {
                         // The slot is given the sdkContext carried by the contract itself. A
                         // contract without a slot is left unchanged.
                         slot?.setSdkContext(this.sdkContext)
@@ -47,7 +47,7 @@ class RemoteContractParser {
                     "10014" -> AdListenerParamConverter.fromJson(
                         paramsJson,
                         ExposeContract::class.java
-                    ).apply {
+                    )?.apply {
                         // Same wiring as the other ad-bearing contracts: the ad receives the
                         // contract's sdkContext.
                         ad?.setSdkContext(this.sdkContext)
@@ -56,14 +56,14 @@ class RemoteContractParser {
                     "10015" -> AdListenerParamConverter.fromJson(
                         paramsJson,
                         ClickContract::class.java
-                    ).apply {
+                    )?.apply {
                         ad?.setSdkContext(this.sdkContext)
                     }
 
                     "10016" -> AdListenerParamConverter.fromJson(
                         paramsJson,
                         JumpContract::class.java
-                    ).apply {
+                    )?.apply {
                         ad?.setSdkContext(this.sdkContext)
                     }
 
@@ -77,7 +77,7 @@ class RemoteContractParser {
                         AdListenerParamConverter.fromJson(
                             paramsJson,
                             EventContract::class.java
-                        ).apply {
+                        )?.apply {
                             ad?.setSdkContext(this.sdkContext)
                         }
                     }
