@@ -86,7 +86,7 @@ public abstract class BaseStartApp implements StartStrategy {
                     // sdk端跳转，并返回结果
                     StartResult sdkResult = startActivityForSdk(false);
                     // 再判断一次加载结果
-                    deliverResult(sdkResult, callback, true);
+                    deliverResult(sdkResult, callback, sdkResult != null && sdkResult.getCode() == 0);
                 }
                 return;
             }
@@ -97,7 +97,7 @@ public abstract class BaseStartApp implements StartStrategy {
             // Local path: isFromSdk is true, so a launch exception is reported as code 1003.
             StartResult sdkResult = startActivityForSdk(true);
             // 再判断一次加载结果
-            deliverResult(sdkResult, callback, true);
+            deliverResult(sdkResult, callback, sdkResult != null && sdkResult.getCode() == 0);
         });
     }
 
@@ -256,7 +256,7 @@ public abstract class BaseStartApp implements StartStrategy {
                 tempSetLaunchWindowingMode.invoke(object, options, getWindowingMode(), context);
             } catch (Exception e) {
                 AdLogger.error(getTag(), "setLaunchWindowingMode()...errorMsg = "
-                        + ex.getMessage());
+                        + e.getMessage());
             }
         }
     }
