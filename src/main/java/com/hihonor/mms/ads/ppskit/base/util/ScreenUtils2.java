@@ -214,6 +214,12 @@ public class ScreenUtils2 {
      * the side (landscape), the full width.
      */
     public static int getScreenWidthWithNavBar() {
+        final Context appContext = getAppContext();
+        if (appContext == null
+                || appContext.getResources().getConfiguration().orientation
+                        != Configuration.ORIENTATION_LANDSCAPE) {
+            return getScreenWidth();
+        }
         return getScreenWidth() + Math.max(getNavigationBarHeight(), 0);
     }
 
