@@ -51,6 +51,7 @@ class LiteSdkClient(private val pkg: String) {
 
         fun getClient(pkg: String): LiteSdkClient? = clients[pkg]
 
+        @Synchronized
         fun getOrCreateClient(pkg: String): LiteSdkClient {
             return clients[pkg] ?: LiteSdkClient(pkg).also { clients[pkg] = it }
         }
