@@ -365,7 +365,8 @@ public class ActionAdView extends RelativeLayout {
                 hianalyticsParams, 30132, "register sensor but has err:"
                 + msg)
                 .addParam("ad_out_max_sensor", "1")
-                .addParams(BaseAdInfoUtils.getAdExtras(baseAd));
+                .addParams(BaseAdInfoUtils.getAdExtras(baseAd))
+                .report();
     }
 
     private void updateTwistFocusWrapper(boolean hasWindowFocus) {

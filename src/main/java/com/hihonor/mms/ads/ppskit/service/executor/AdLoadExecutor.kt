@@ -100,6 +100,7 @@ class AdLoadExecutor(val bundle: Bundle?) : ContractExecutor {
                 val adSdkContext = BaseAdInfoUtils.getFirstSdkContext(baseAdInfoResp)
                 HiAnalyticsErrorEvent("", ExposureReport.getSessionId(), 30166, errorMsg)
                     .withSdkContext(adSdkContext)
+                    .report()
             }
         }
 

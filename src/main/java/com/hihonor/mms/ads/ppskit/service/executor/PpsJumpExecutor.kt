@@ -37,6 +37,7 @@ class PpsJumpExecutor : ContractExecutor {
                                 HiAnalyticsErrorEvent("", ExposureReport.getSessionId(), 30166, e.message)
                                     .withEventId("10016")
                                     .withSdkContext(baseContract?.sdkContext)
+                                    .report()
                             }
                         }
                     }
