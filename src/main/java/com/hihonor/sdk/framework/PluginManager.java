@@ -222,7 +222,7 @@ public class PluginManager {
                         }
                         // installFromFile is tried only when copyPlugin returns false. Either one
                         // succeeding counts as success.
-                        if (!PluginInstaller.copyPlugin(context, PluginFileUtil.getVersionPluginPath(context, name, curVersion), updateApkPath)
+                        if (!PluginInstaller.copyPlugin(context, PluginFileUtil.getVersionPluginPath(context, name, updateVersion), updateApkPath)
                                 && !PluginInstaller.installFromFile(context, PluginFileUtil.getVersionPluginPath(context, name, updateVersion), updateApkPath, name, updateVersion, true)) {
                             result = 0;
                         } else {
