@@ -188,6 +188,9 @@ public class AiToolsTest extends DiaryAppTest {
         driver.step("et_word_size=3001");
         driver.step("确定");
         assertEquals("字数不能大于3000", driver.toast());
+        driver.step("et_word_size=12345678901");
+        driver.step("确定");
+        assertEquals("字数不能大于3000", driver.toast());
         driver.step("取消");
         assertNull(driver.dialog());
         driver.step("et_ai_assistant_config_content=今天在公园散步，看见花开了。");

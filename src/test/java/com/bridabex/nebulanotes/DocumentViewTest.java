@@ -179,6 +179,9 @@ public class DocumentViewTest extends AppTest {
         driver.step("et_word_size_end=4");
         driver.step("tv_confirm");
         assertEquals("结束页面位置不能大于3", driver.toast());
+        driver.step("et_word_size_end=12345678901");
+        driver.step("tv_confirm");
+        assertEquals("字数不合法", driver.toast());
         assertTrue(driver.dialog() instanceof ExtractTextDialog);
         driver.step("et_word_size_end=2");
         driver.step("tv_confirm");

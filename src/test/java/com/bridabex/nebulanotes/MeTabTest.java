@@ -209,6 +209,8 @@ public class MeTabTest extends AppTest {
         driver.step("tv_confirm");
         assertEquals("内容包含违规信息，请调整后保存", driver.toast());
         assertEquals(before, user.nickName);
+        driver.step("cl_nick_name");
+        assertEquals(before, ((EditText) driver.dialog().findViewById(R.id.ev_nick_name)).getText().toString());
     }
 
     @Test

@@ -91,6 +91,8 @@ public class TaskCenterTest extends AppTest {
         driver.step("兑换专区");
         assertNotNull(driver.find("1800"));
         assertNotNull(driver.find("1024"));
+        driver.step("iv_exit");
+        assertNull(driver.screen(TaskCenterActivity.class));
     }
 
     @Test
