@@ -100,12 +100,12 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
     /**
      * Diaries from the last local query. Each query clears and refills this list.
      */
-    private final List<FolderItem> folderItems2 = new ArrayList<>();
+    private final List<FolderItem> diaryItems = new ArrayList<>();
     /**
      * Images only. The image viewer receives this list, so it stays limited to images.
      */
-    private final List<FolderItem> folderItems3 = new ArrayList<>();
-    private final List<FolderItem> folderItems4 = new ArrayList<>();
+    private final List<FolderItem> imageItems = new ArrayList<>();
+    private final List<FolderItem> officeItems = new ArrayList<>();
     public FolderDataManager folderDataManager;
     private FolderViewManager viewManager;
     private AuthManager authManager;
@@ -420,16 +420,16 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
             }
             for (ImageEntity imageEntity : imageList) {
                 FolderItem item = new FolderItem(imageEntity.getId(), imageEntity.getFilePath(), imageEntity.getFileName(), imageEntity.getFolderId(), imageEntity.getFileType(), imageEntity.getFileSize(), imageEntity.getStatus(), imageEntity.getCreatedAt(), imageEntity.getUpdatedAt());
-                folderItems3.add(item);
+                imageItems.add(item);
             }
-            cloudFileManager.sortFolderItems(folderItems3);
-            folderItems.addAll(folderItems3);
+            cloudFileManager.sortFolderItems(imageItems);
+            folderItems.addAll(imageItems);
             for (OfficeDTO officeDTO : officeList) {
                 FolderItem item = new FolderItem(officeDTO.getId(), officeDTO.getFilePath(), officeDTO.getFileName(), officeDTO.getFolderId(), officeDTO.getFileType(), officeDTO.getFileSize(), officeDTO.getStatus(), officeDTO.getCreatedAt(), officeDTO.getUpdatedAt(), true);
-                folderItems4.add(item);
+                officeItems.add(item);
             }
-            cloudFileManager.sortFolderItems(folderItems4);
-            folderItems.addAll(folderItems4);
+            cloudFileManager.sortFolderItems(officeItems);
+            folderItems.addAll(officeItems);
         }
     }
 
@@ -440,22 +440,22 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
      */
     private void addDiaryData(List<Diary> diaryList) {
         if (diaryList != null && !diaryList.isEmpty()) {
-            folderItems2.clear();
+            diaryItems.clear();
             for (Diary diary : diaryList) {
                 FolderItem item = new FolderItem();
                 item.setDiaryItem(diary);
-                folderItems2.add(item);
+                diaryItems.add(item);
             }
 
-            // 先从 folderItems 中移除所有 DIARY 类型且 ID 存在于 folderItems2 中的项
-            Set<?> newIds = folderItems2.stream().map(FolderItem::getId).collect(Collectors.toSet());
+            // 先从 folderItems 中移除所有 DIARY 类型且 ID 存在于 diaryItems 中的项
+            Set<?> newIds = diaryItems.stream().map(FolderItem::getId).collect(Collectors.toSet());
             folderItems.removeIf(
                     item -> item.getType() == FolderItem.Type.DIARY &&
                             newIds.contains(item.getId())
             );
 
             // 添加新笔记，保持原顺序
-            folderItems.addAll(folderItems2);
+            folderItems.addAll(diaryItems);
         } else {
             // 如果本地无笔记，清空所有 DIARY 类型项
             folderItems.removeIf(item -> item.getType() == FolderItem.Type.DIARY);
@@ -490,7 +490,7 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
 
     @Override
     public void onImageClick(FolderItem item, int status) {
-        viewManager.onImageClick(item, status, folderItems3);
+        viewManager.onImageClick(item, status, imageItems);
     }
 
     @Override
@@ -752,8 +752,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
         imageList.addAll(folderContentEntity.getImages());
         officeList.addAll(folderContentEntity.getOffices());
         folderItems.clear();
-        folderItems3.clear();
-        folderItems4.clear();
+        imageItems.clear();
+        officeItems.clear();
     }
 
     @Override
@@ -880,8 +880,8 @@ public class FolderFragment extends Fragment implements FolderContract.View, Fol
      */
     private void handelLogout() {
         popStack();
-        folderItems2.clear();
-        folderItems3.clear();
+        diaryItems.clear();
+        imageItems.clear();
         folderItems.clear();
         adapter.notifyDataSetChanged();
         viewManager.updateEmptyState(folderItems.isEmpty());

@@ -84,16 +84,16 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
     /**
      * Diaries, staged separately so they are appended last, after images and office files.
      */
-    private final List<FolderItem> folderItems2 = new ArrayList<>();
+    private final List<FolderItem> diaryItems = new ArrayList<>();
     /**
      * Images only. This list is also handed to the image viewer, so paging there covers images and
      * nothing else.
      */
-    private final List<FolderItem> folderItems3 = new ArrayList<>();
+    private final List<FolderItem> imageItems = new ArrayList<>();
     /**
      * Office files, appended after images.
      */
-    private final List<FolderItem> folderItems4 = new ArrayList<>();
+    private final List<FolderItem> officeItems = new ArrayList<>();
     private RecyclerView recyclerView;
     private RecycleBinAdapter adapter;
     private List<FolderEntity> folderTree;
@@ -241,26 +241,26 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
                         imageEntity.getFileName(), imageEntity.getFolderId(), imageEntity.getFileType(),
                         imageEntity.getFileSize(), imageEntity.getStatus(),
                         imageEntity.getCreatedAt(), imageEntity.getUpdatedAt());
-                folderItems3.add(item);
+                imageItems.add(item);
             }
             for (OfficeDTO officeDTO : officeList) {
                 FolderItem item = new FolderItem(officeDTO.getId(), officeDTO.getFilePath(),
                         officeDTO.getFileName(), officeDTO.getFolderId(), officeDTO.getFileType(),
                         officeDTO.getFileSize(), officeDTO.getStatus(),
                         officeDTO.getCreatedAt(), officeDTO.getUpdatedAt(), true);
-                folderItems4.add(item);
+                officeItems.add(item);
             }
             for (DiaryResult diaryResult : diaryList) {
                 FolderItem item = new FolderItem();
                 item.setDiaryItemFromRemote(diaryResult);
-                folderItems2.add(item);
+                diaryItems.add(item);
             }
         } else {
             Log.d("folderTree", "数据为空");
         }
-        folderItems.addAll(folderItems3);
-        folderItems.addAll(folderItems4);
-        folderItems.addAll(folderItems2);
+        folderItems.addAll(imageItems);
+        folderItems.addAll(officeItems);
+        folderItems.addAll(diaryItems);
     }
 
     /**
@@ -439,9 +439,9 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
         officeList.clear();
         diaryList.clear();
         folderItems.clear();
-        folderItems2.clear();
-        folderItems3.clear();
-        folderItems4.clear();
+        diaryItems.clear();
+        imageItems.clear();
+        officeItems.clear();
 
         folderTree.addAll(entity.getFolders());
         imageList.addAll(entity.getImages());
@@ -462,7 +462,7 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
         }
 
         // Only the image list is passed, so the viewer can page through the recycle bin's images.
-        cloudFileManager.handelImageClick(folderItems3, image,
+        cloudFileManager.handelImageClick(imageItems, image,
                 "RECYCLE_BIN", requireActivity());
     }
 

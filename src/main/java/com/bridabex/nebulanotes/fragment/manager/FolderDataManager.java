@@ -29,9 +29,9 @@ public class FolderDataManager {
     private List<OfficeDTO> officeList;
 
     private final List<FolderItem> folderItems = new ArrayList<>();  // 最终展示的列表(包含日记)
-    private final List<FolderItem> folderItems2 = new ArrayList<>();  // 日记列表
-    private final List<FolderItem> folderItems3 = new ArrayList<>();  // 图片列表
-    private final List<FolderItem> folderItems4 = new ArrayList<>();  // 文档列表(office支持的文件格式)
+    private final List<FolderItem> diaryItems = new ArrayList<>();  // 日记列表
+    private final List<FolderItem> imageItems = new ArrayList<>();  // 图片列表
+    private final List<FolderItem> officeItems = new ArrayList<>();  // 文档列表(office支持的文件格式)
 
     // 文件夹路径
     private String folderName = ""; // 当前选中的文件夹名称
@@ -72,8 +72,8 @@ public class FolderDataManager {
     // 初始化文件夹项列表
     public void initFolderItems() {
         folderItems.clear();  // 清空现有数据文件夹数据,不清空会导致文件内容追加重复显示
-        folderItems3.clear();
-        folderItems4.clear();
+        imageItems.clear();
+        officeItems.clear();
 
         // When folderTree is null nothing is added and folderItems stays empty. Otherwise
         // imageList and officeList must also be set.
@@ -105,11 +105,11 @@ public class FolderDataManager {
                         image.getCreatedAt(),
                         image.getUpdatedAt()
                 );
-                folderItems3.add(imageItem);
+                imageItems.add(imageItem);
             }
             // 对当前图片类型集合进行排序
-            cloudFileManager.sortFolderItems(folderItems3);
-            folderItems.addAll(folderItems3);
+            cloudFileManager.sortFolderItems(imageItems);
+            folderItems.addAll(imageItems);
 
             // 3. 将Office文件列表转换为FolderItem并添加到列表末尾
             for (OfficeDTO office : officeList) {
@@ -125,11 +125,11 @@ public class FolderDataManager {
                         office.getUpdatedAt(),
                         true //标识是否为文档类型（office文件）
                 );
-                folderItems4.add(officeItem);
+                officeItems.add(officeItem);
             }
             // 对当前文档类型集合进行排序
-            cloudFileManager.sortFolderItems(folderItems4);
-            folderItems.addAll(folderItems4);
+            cloudFileManager.sortFolderItems(officeItems);
+            folderItems.addAll(officeItems);
         }
     }
 
@@ -148,25 +148,25 @@ public class FolderDataManager {
 
         // 3. 清空最终展示的列表，因为接收的数据原有顺序，需要清空重新生成
         folderItems.clear();
-        folderItems3.clear();
-        folderItems4.clear();
+        imageItems.clear();
+        officeItems.clear();
     }
 
     // 添加日记数据
     public void addDiaryData(List<Diary> diaryList) {
         // 更新日记列表
         if (diaryList != null && !diaryList.isEmpty()) {
-            folderItems2.clear();  // 清空原有日记数据
+            diaryItems.clear();  // 清空原有日记数据
 
             // 转换日记数据为FolderItem
             for (Diary diary : diaryList) {
                 FolderItem diaryItem = new FolderItem();
                 diaryItem.setDiaryItem(diary);
-                folderItems2.add(diaryItem);
+                diaryItems.add(diaryItem);
             }
 
             // 从folderItems中删除已存在的日记项
-            Set<Long> diaryIds = folderItems2.stream()
+            Set<Long> diaryIds = diaryItems.stream()
                     .map(FolderItem::getId)
                     .collect(Collectors.toSet());
             folderItems.removeIf(item ->
@@ -175,7 +175,7 @@ public class FolderDataManager {
             );
 
             // 添加去重后的日记项
-            folderItems.addAll(folderItems2);
+            folderItems.addAll(diaryItems);
 
         } else {
             // 如果diaryList为null或者空，则删除现有的日记项
