@@ -30,7 +30,7 @@ import com.bridabex.nebulanotes.util.cos.ImageUploadHelper;
 import com.bridabex.nebulanotes.util.cos.PermissionHelper;
 import com.bridabex.nebulanotes.util.network.NetworkUtil;
 import com.bridabex.nebulanotes.util.ocr.BaiduOcrManager;
-import com.bridabex.nebulanotes.util.ui.ImageDownloader2;
+import com.bridabex.nebulanotes.util.ui.ImageDownloader;
 import com.bridabex.nebulanotes.util.ui.SystemUiManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
@@ -74,7 +74,7 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerCont
 
     private LoadingDialog progressDialog;
 
-    private ImageDownloader2 imageDownloader2;
+    private ImageDownloader imageDownloader;
 
     private PhotoViewerContract.Presenter presenter;
 
@@ -145,7 +145,7 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerCont
 
         presenter = new PhotoViewerPresenter(this);
 
-        imageDownloader2 = new ImageDownloader2();
+        imageDownloader = new ImageDownloader();
 
         permissionHelper = new PermissionHelper(this);
 
@@ -420,10 +420,10 @@ public class PhotoViewerActivity extends BaseActivity implements PhotoViewerCont
 
         showLoadingDialog();
 
-        imageDownloader2.downloadToGallery(this, imagePath,
+        imageDownloader.downloadToGallery(this, imagePath,
                 photoViewerEntities.get(viewPager.getCurrentItem()).getImageName());
 
-        imageDownloader2.setImageDownLoadListener(new ImageDownloader2.ImageDownLoadListener() {
+        imageDownloader.setImageDownLoadListener(new ImageDownloader.ImageDownLoadListener() {
             @Override
             public void onImageDownloading(int percentage, int max, boolean isFinish) {
                 runOnUiThread(() -> {

@@ -17,7 +17,7 @@ import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.BaseActivity;
 import com.bridabex.nebulanotes.util.network.HostSetting;
 import com.bridabex.nebulanotes.util.ui.DeviceUtil;
-import com.bridabex.nebulanotes.util.ui.ImageDownloader2;
+import com.bridabex.nebulanotes.util.ui.ImageDownloader;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.bridabex.nebulanotes.widget.dialog.ErrorViewUtils;
 import com.bridabex.nebulanotes.widget.dialog.LoadingDialog;
@@ -37,7 +37,7 @@ public class CustomerServiceActivity extends BaseActivity {
     private static final String FULL_IMAGE_URL = "https://cdn.notes-app.example/web/more/customer_service.jpg";
     private static final String FILE_NAME = "星云笔记客服.jpg";    // 保存到本地的文件名
 
-    private ImageDownloader2 imageDownloader2;
+    private ImageDownloader imageDownloader;
 
     private View mErrorView, mLoadingView;
 
@@ -54,7 +54,7 @@ public class CustomerServiceActivity extends BaseActivity {
         ImageView ivExit = findViewById(R.id.iv_exit);
         ivExit.setOnClickListener(v -> finish());
         progressDialog = new LoadingDialog(this,"正在保存");
-        imageDownloader2 = new ImageDownloader2();
+        imageDownloader = new ImageDownloader();
 
         ImageView ivImage = findViewById(R.id.iv_about_us);
         // Returning false leaves the long click unconsumed.
@@ -88,15 +88,15 @@ public class CustomerServiceActivity extends BaseActivity {
 
     private void downLoad() {
         // 判断文件是否存在
-        if (imageDownloader2.isFileExistsInGallery(this, FILE_NAME)) {
+        if (imageDownloader.isFileExistsInGallery(this, FILE_NAME)) {
             hideLoading();
             CustomToast.show(this, "文件已存在，请到相册查看");
             return;
         }
 
-        imageDownloader2.downloadToGallery(this, HostSetting.url(FULL_IMAGE_URL), FILE_NAME);
+        imageDownloader.downloadToGallery(this, HostSetting.url(FULL_IMAGE_URL), FILE_NAME);
 
-        imageDownloader2.setImageDownLoadListener(new ImageDownloader2.ImageDownLoadListener() {
+        imageDownloader.setImageDownLoadListener(new ImageDownloader.ImageDownLoadListener() {
             @Override
             public void onImageDownloading(int bytes, int currentSize, boolean isWeb) {
                 // 不需要实现进度更新

@@ -62,7 +62,7 @@ import com.bridabex.nebulanotes.util.ocr.BaiduOcrManager;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.util.ui.BottomMarginDecoration;
 import com.bridabex.nebulanotes.util.ui.GridSpacingItemDecoration;
-import com.bridabex.nebulanotes.util.ui.ImageDownloader2;
+import com.bridabex.nebulanotes.util.ui.ImageDownloader;
 import com.bridabex.nebulanotes.widget.CustomToast;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
@@ -981,7 +981,7 @@ public class FolderViewManager {
                 return;
             }
         }
-        ImageDownloader2 imageDownloader = new ImageDownloader2();
+        ImageDownloader imageDownloader = new ImageDownloader();
 
         // 权限检查
         PermissionHelper permissionHelper = new PermissionHelper(requireActivity());
@@ -994,7 +994,7 @@ public class FolderViewManager {
         progressBarView.setProgress(0);
 
         imageDownloader.downloadToGallery(requireContext(), originalFullUrl,item.getName());
-        imageDownloader.setImageDownLoadListener(new ImageDownloader2.ImageDownLoadListener() {
+        imageDownloader.setImageDownLoadListener(new ImageDownloader.ImageDownLoadListener() {
             @Override
             public void onImageDownloading(int curDownloadLength, int totalDownloadLength, boolean isFinished) {
                 // isAdded is checked both before posting and inside the runnable, because the

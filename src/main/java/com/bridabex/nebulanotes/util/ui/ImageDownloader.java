@@ -41,7 +41,7 @@ import okio.Source;
  * listener callback is posted to the main thread, and each one dereferences the listener, so set
  * it before downloading.
  */
-public class ImageDownloader2 {
+public class ImageDownloader {
     private ImageDownLoadListener imageDownLoadListener;
 
     public void setImageDownLoadListener(ImageDownLoadListener imageDownLoadListener) {
