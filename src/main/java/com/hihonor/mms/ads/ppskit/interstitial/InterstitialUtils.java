@@ -3,7 +3,7 @@ package com.hihonor.mms.ads.ppskit.interstitial;
 import com.hihonor.adsdk.common.log.AdLogger;
 import com.hihonor.mms.ads.ipc.bean.Video;
 import com.hihonor.mms.ads.ppskit.base.api.BaseAd;
-import com.hihonor.mms.ads.ppskit.base.util.ScreenUtils2;
+import com.hihonor.mms.ads.ppskit.base.util.ScreenUtilsForKit;
 
 import java.util.Objects;
 
@@ -87,12 +87,12 @@ public class InterstitialUtils {
      * null ad counts as not landscape and gets the window width.
      */
     public static int getScreenWidth(BaseAd baseAd) {
-        boolean darkTheme = ScreenUtils2.isDarkTheme();
+        boolean darkTheme = ScreenUtilsForKit.isDarkTheme();
         if (isLandscapeAd(baseAd) && darkTheme) {
             AdLogger.info(TAG, "getScreenWidth navigationBarShow");
-            return ScreenUtils2.getScreenWidthWithNavBar();
+            return ScreenUtilsForKit.getScreenWidthWithNavBar();
         }
-        return ScreenUtils2.getScreenWidthByWindow();
+        return ScreenUtilsForKit.getScreenWidthByWindow();
     }
 
     public static float getVideoOrPicProportion(BaseAd baseAd) {
@@ -177,7 +177,7 @@ public class InterstitialUtils {
     }
 
     public static int getScreenHeight() {
-        return ScreenUtils2.getScreenHeightByWindow();
+        return ScreenUtilsForKit.getScreenHeightByWindow();
     }
 
     private static float calculateVideoProportion(BaseAd baseAd) {

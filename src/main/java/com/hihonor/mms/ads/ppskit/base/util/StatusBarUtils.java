@@ -20,7 +20,7 @@ public class StatusBarUtils {
     public static void applyNavigationBarColor(Window window, int color) {
         // The colour is applied only in gesture-with-indicator mode. Button and plain gesture
         // modes leave the bar untouched.
-        if (ScreenUtils2.getNavigationBarMode() != ScreenUtils2.NAV_MODE_GESTURE_INDICATOR) {
+        if (ScreenUtilsForKit.getNavigationBarMode() != ScreenUtilsForKit.NAV_MODE_GESTURE_INDICATOR) {
             return;
         }
 

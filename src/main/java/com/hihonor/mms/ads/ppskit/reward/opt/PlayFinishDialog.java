@@ -20,7 +20,7 @@ import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.ClickEventReport
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.params.HianalyticsParams;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.helper.ExposureReport;
 import com.hihonor.mms.ads.ppskit.base.util.AdTypeUtils;
-import com.hihonor.mms.ads.ppskit.base.util.ScreenUtils2;
+import com.hihonor.mms.ads.ppskit.base.util.ScreenUtilsForKit;
 import com.hihonor.mms.ads.ppskit.base.widget.base.AdViewBinder;
 import com.hihonor.mms.ads.ppskit.reward.RewardViewUtils;
 import com.hihonor.mms.ads.ppskit.reward.support.RewardTouchListener;
@@ -92,7 +92,7 @@ public class PlayFinishDialog extends AlertDialog {
         ViewGroup.LayoutParams params = closeLayout.getLayoutParams();
         if (params instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams closeLayoutParams = (FrameLayout.LayoutParams) params;
-            closeLayoutParams.topMargin = ScreenUtils2.getTopMargin();
+            closeLayoutParams.topMargin = ScreenUtilsForKit.getTopMargin();
         } else {
             AdLogger.error(TAG,"showPlayFinishDialog closeLayoutParams error!!!");
         }

@@ -18,7 +18,7 @@ import com.hihonor.mms.ads.ppskit.base.strategy.StrategyControl;
 import java.util.Objects;
 
 /** ScreenUtilsForKit */
-public class ScreenUtils2 {
+public class ScreenUtilsForKit {
 
     /**
      * SDK level from which the navigation mode is read from a framework integer resource instead
