@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.base.BaseActivity;
-import com.bridabex.nebulanotes.adapter.task.CoinDetailAdapter2;
+import com.bridabex.nebulanotes.adapter.task.CoinDetailAdapter;
 import com.bridabex.nebulanotes.entitys.login.TokenResponse;
 import com.bridabex.nebulanotes.entitys.page.PageData;
 import com.bridabex.nebulanotes.entitys.taskCenter.GoldCoinDetailResponse;
@@ -34,7 +34,7 @@ public class CoinDetailActivity extends BaseActivity implements CoinDetailContra
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private final List<GoldCoinDetailResponse> detailResponses = new ArrayList<>();
-    private CoinDetailAdapter2 mCoinDetailAdapter;
+    private CoinDetailAdapter mCoinDetailAdapter;
     private int coin;
     private View mLoadingView;
     private View mEmptyView;
@@ -72,7 +72,7 @@ public class CoinDetailActivity extends BaseActivity implements CoinDetailContra
 
         // 设置 RecyclerView
         RecyclerView rvCoinDetail = findViewById(R.id.rv_coin_detail);
-        mCoinDetailAdapter = new CoinDetailAdapter2(detailResponses, coin);
+        mCoinDetailAdapter = new CoinDetailAdapter(detailResponses, coin);
         rvCoinDetail.setAdapter(mCoinDetailAdapter);
         rvCoinDetail.setLayoutManager(new LinearLayoutManager(this));
         rvCoinDetail.addItemDecoration(new BottomMarginDecoration(this, 10));

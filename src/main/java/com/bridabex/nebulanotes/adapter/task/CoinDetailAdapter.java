@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 金币明细：第 0 行为当前金币余额，其后每行一条收支记录。
  */
-public class CoinDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CoinDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
@@ -26,7 +26,7 @@ public class CoinDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final List<GoldCoinDetailResponse> items;
     private final int coin;
 
-    public CoinDetailAdapter2(List<GoldCoinDetailResponse> items, int coin) {
+    public CoinDetailAdapter(List<GoldCoinDetailResponse> items, int coin) {
         this.items = items;
         this.coin = coin;
     }
