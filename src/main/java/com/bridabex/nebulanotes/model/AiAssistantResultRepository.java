@@ -289,10 +289,10 @@ public class AiAssistantResultRepository extends BaseOriginRepository {
      * sent, and the assistant turn is appended when "[DONE]" arrives.
      */
     public void chat() {
-        Map<String, Object> systemMsg = new HashMap<>();
-        systemMsg.put("role", "user");
-        systemMsg.put("content", getOrder());
-        messages.add(systemMsg);
+        Map<String, Object> userMsg = new HashMap<>();
+        userMsg.put("role", "user");
+        userMsg.put("content", getOrder());
+        messages.add(userMsg);
 
         Map<String, Object> map = new HashMap<>();
         map.put("model", modelParams);
