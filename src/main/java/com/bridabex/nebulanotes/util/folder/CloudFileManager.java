@@ -332,8 +332,8 @@ public class CloudFileManager {
     }
 
     /**
-     * Sorts in place, newest updatedAt first. The two parsed dates are swapped on purpose (date2
-     * is parsed into parsedDate1), which turns the ascending compareTo into descending order.
+     * Sorts in place, newest updatedAt first. The parsed dates are compared in reverse on purpose
+     * (parsedDate2.compareTo(parsedDate1)), which turns the ascending compareTo into descending order.
      * Items with a null date go last. A parse failure counts as a tie, and List.sort keeps ties in
      * their original order.
      */
@@ -357,9 +357,9 @@ public class CloudFileManager {
 
             try {
                 // 将字符串转换为日期对象进行比较，较新的排在前面
-                Date parsedDate1 = dateFormat.parse(date2);
-                Date parsedDate2 = dateFormat.parse(date1);
-                return parsedDate1.compareTo(parsedDate2);
+                Date parsedDate2 = dateFormat.parse(date2);
+                Date parsedDate1 = dateFormat.parse(date1);
+                return parsedDate2.compareTo(parsedDate1);
             } catch (Exception e) {
                 // 如果解析失败，记录错误并返回0（保持原有顺序）
                 Log.e("FolderFragment", "Error parsing date: " + e.getMessage());
