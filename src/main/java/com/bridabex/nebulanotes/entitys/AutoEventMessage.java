@@ -7,7 +7,7 @@ package com.bridabex.nebulanotes.entitys;
 public class AutoEventMessage {
     public static final int OPEN_PDF = 1;
     public static final int OPEN_WORD = 2;
-    public static final int OPEN_PTT = 3;
+    public static final int OPEN_PPT = 3;
     public static final int OPEN_TXT = 4;
     public static final int OPEN_AUDIO = 5;
     public static final int BACK_TO_ROOT_FRAGMENT = 100;

@@ -1,11 +1,11 @@
 package com.bridabex.nebulanotes.entitys.login;
 
 /**
- * Several constants share a value, e.g. RPE_LOGIN and HOME_FRAGMENT are both 1. Only compare a
+ * Several constants share a value, e.g. PRE_LOGIN and HOME_FRAGMENT are both 1. Only compare a
  * value against constants meant for the same field.
  */
 public class LoginEvent {
-    public static final int RPE_LOGIN = 1;
+    public static final int PRE_LOGIN = 1;
     public static final int HOME_FRAGMENT = 1;
     public static final int TOOLS_FRAGMENT = 2;
     public static final int LAUNCH_SMS = 3;
