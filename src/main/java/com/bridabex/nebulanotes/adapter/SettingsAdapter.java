@@ -223,7 +223,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     arrow.setVisibility(View.VISIBLE);
                     mItemView.setOnClickListener(v -> startActivity(AiModelRecordActivity.class));
                     break;
-                //反馈
+                //注销账号
                 case 4:
                     arrow.setVisibility(View.VISIBLE);
                     mItemView.setOnClickListener(v -> {
