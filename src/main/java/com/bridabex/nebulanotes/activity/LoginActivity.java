@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         GlobalSettingSafety.getInstance(this).setUniqueId(uniqueId);
         GlobalSetting.getInstance(this).setMeNeedRefresh(true);
         GlobalSetting.getInstance(this).setAiModelFragmentNeedRefresh(true);
-        EventBus.getDefault().post(new DiaryMessage(9, null, 0, null));
+        EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SYNC, null, 0, null));
         GlobalSetting.getInstance(this).setFolderFragmentNeedRefresh(true);
         GlobalSetting.getInstance(this).setMembersActivityNeedRefresh(true);
         GlobalSetting.getInstance(this).setMainShowNewcomer(false);
@@ -669,7 +669,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 GlobalSettingSafety.getInstance(LoginActivity.this).setUniqueId(uniqueId);
                 GlobalSetting.getInstance(LoginActivity.this).setMeNeedRefresh(true);
                 GlobalSetting.getInstance(LoginActivity.this).setAiModelFragmentNeedRefresh(true);
-                EventBus.getDefault().post(new DiaryMessage(9, null, 0, null));
+                EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SYNC, null, 0, null));
                 GlobalSetting.getInstance(LoginActivity.this).setFolderFragmentNeedRefresh(true);
                 GlobalSetting.getInstance(LoginActivity.this).setMembersActivityNeedRefresh(true);
                 GlobalSetting.getInstance(LoginActivity.this.requireContext()).setMainShowNewcomer(false);

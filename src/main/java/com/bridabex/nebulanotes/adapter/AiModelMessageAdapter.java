@@ -163,7 +163,7 @@ public class AiModelMessageAdapter extends RecyclerView.Adapter<AiModelMessageAd
                         if (position < messageList.size() && position > 0) {
                             AiModelMessage aiModelMessage = messageList.get(position - 1);
                             String title = aiModelMessage.getContent();
-                            EventBus.getDefault().post(new DiaryMessage(1, null, 0, getDiaryForSave(processTitle(title), message.getContent(), 0)));
+                            EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SAVE_TO_LOCAL, null, 0, getDiaryForSave(processTitle(title), message.getContent(), 0)));
                         }
                         holder.iv_ai_save.setImageResource(R.drawable.ic_start_yellow);
                     }

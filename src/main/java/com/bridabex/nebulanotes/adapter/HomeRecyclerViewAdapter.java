@@ -389,7 +389,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (item.isStarred() == isStarred) return;
                             item.setStarred(isStarred);
                             item.setUpdatedAt(DateUtil.getCurrentTime());
-                            EventBus.getDefault().post(new DiaryMessage(3, null, 0L, item));
+                            EventBus.getDefault().post(new DiaryMessage(DiaryMessage.UPDATE_TO_LOCAL, null, 0L, item));
                         }
 
                         @Override
@@ -414,7 +414,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 Toast.makeText(mActivity, "当前网络不可用", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            EventBus.getDefault().post(new DiaryMessage(8, null, 0L, item));
+                            EventBus.getDefault().post(new DiaryMessage(DiaryMessage.MOVE_DIARY, null, 0L, item));
                         }
 
                         @Override
@@ -431,7 +431,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             diaryDeleteConfirmDialog.setOnButtonClickListener(() -> {
                                 // The delete message is posted only from the confirm callback, not
                                 // when the dialog is shown.
-                                EventBus.getDefault().post(new DiaryMessage(5, null, 0L, item));
+                                EventBus.getDefault().post(new DiaryMessage(DiaryMessage.DELETE_FROM_LOCAL, null, 0L, item));
                             });
                             diaryDeleteConfirmDialog.show();
                         }
@@ -596,7 +596,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 UMEventUtil.reportEvent(itemView.getContext(), "HOME_OCR");
-                EventBus.getDefault().post(new DiaryMessage(11, null, 0L, null));
+                EventBus.getDefault().post(new DiaryMessage(DiaryMessage.HOME_OCR_CLICKED, null, 0L, null));
             });
 
             // 翻译

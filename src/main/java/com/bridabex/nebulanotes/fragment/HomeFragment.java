@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
                 refreshLayout1.finishRefresh(1000);
                 iv_home_sync.setVisibility(View.VISIBLE);
                 rotateAnimationUtil.startRotateAnimation();
-                EventBus.getDefault().post(new DiaryMessage(9, null, 0L, null));
+                EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SYNC, null, 0L, null));
                 Log.d(TAG, "onRefresh");
             } else {
                 refreshLayout1.finishRefresh(false);

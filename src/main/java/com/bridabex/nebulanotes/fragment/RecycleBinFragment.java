@@ -308,7 +308,7 @@ public class RecycleBinFragment extends Fragment implements RecycleBinContract.V
     public void onDestroy() {
         // Posted only if a recovery reported that a sync is needed.
         if (needSync) {
-            EventBus.getDefault().post(new DiaryMessage(9, null, 0, null));
+            EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SYNC, null, 0, null));
         }
         super.onDestroy();
     }

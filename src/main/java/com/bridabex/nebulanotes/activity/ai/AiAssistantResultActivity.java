@@ -283,7 +283,7 @@ public class AiAssistantResultActivity extends BaseActivity implements AiAssista
         // This activity does not store the diary itself; it is handed to EventBus subscribers.
         EventBus.getDefault().post(
             new DiaryMessage(
-                1,
+                DiaryMessage.SAVE_TO_LOCAL,
                 null,
                 0L,
                 getDiaryForSave(title)

@@ -219,7 +219,7 @@ public class OcrResultActivity extends BaseActivity implements AiAssistantResult
     private void saveResult(String title) {
         // The diary is not written here. It is handed off as an EventBus message to whichever
         // subscriber handles DiaryMessage.
-        EventBus.getDefault().post(new DiaryMessage(1, null, 0L, getDiaryForSave(title)));
+        EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SAVE_TO_LOCAL, null, 0L, getDiaryForSave(title)));
     }
 
     private void copyText(String text) {

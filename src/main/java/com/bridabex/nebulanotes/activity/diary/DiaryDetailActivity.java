@@ -443,7 +443,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
                         diary.setSize(diary.getSize() - removedSize);
                     }
                     // 发送新增事件
-                    EventBus.getDefault().post(new DiaryMessage(1, needDeleteImages, 0, diary));
+                    EventBus.getDefault().post(new DiaryMessage(DiaryMessage.SAVE_TO_LOCAL, needDeleteImages, 0, diary));
                     // 结束保存流程
                     finish();
                 }
@@ -556,7 +556,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
             finish();
             return;
         }
-        EventBus.getDefault().post(new DiaryMessage(3, needDeleteImages, changedSize, diary));
+        EventBus.getDefault().post(new DiaryMessage(DiaryMessage.UPDATE_TO_LOCAL, needDeleteImages, changedSize, diary));
         finish();
     }
 
@@ -780,7 +780,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
     public void onDeleteClick() {
         // 执行删除逻辑
         Diary diary = dataManager.getDiaryForUpdate(mViewManager.getContent().length(), orignalDiary.getSize(), orignalDiary.getFolderId(), orignalDiary.getImageExtension());
-        EventBus.getDefault().post(new DiaryMessage(5, null, 0, diary));
+        EventBus.getDefault().post(new DiaryMessage(DiaryMessage.DELETE_FROM_LOCAL, null, 0, diary));
 
         if (orignalDiary.isPrivate()) {
             GlobalSetting.getInstance(this).setPrivateDiaryNeedRefresh(true);

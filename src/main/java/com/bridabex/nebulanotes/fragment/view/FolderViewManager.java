@@ -872,7 +872,7 @@ public class FolderViewManager {
             return;
         }
         item.getDiary().setStarred(isStarred);
-        EventBus.getDefault().post(new DiaryMessage(3, null, 0L, item.getDiary()));
+        EventBus.getDefault().post(new DiaryMessage(DiaryMessage.UPDATE_TO_LOCAL, null, 0L, item.getDiary()));
     }
 
     public void onRenameClick(FolderContract.Presenter presenter, FolderItem item) {

@@ -55,7 +55,7 @@ public class DiaryEventHandler {
         // Operation codes not listed here, such as 2 or 4, fall to default and are dropped
         // silently. Every case except 9 and 11 reads message.getDiary().
         switch (message.getOperation()) {
-            case 1:
+            case DiaryMessage.SAVE_TO_LOCAL:
                 Log.d(TAG, "onMessageEvent: 保存至本地:" + new Gson().toJson(message.getDiary()));
                 mPresenter.saveDiaryToLocal(
                         message.getDiary(),
@@ -64,7 +64,7 @@ public class DiaryEventHandler {
                 );
                 break;
 
-            case 3:
+            case DiaryMessage.UPDATE_TO_LOCAL:
                 Log.d(TAG, "onMessageEvent: 更新至本地:" + new Gson().toJson(message.getDiary()));
                 mPresenter.updateLocalDiary(
                         message.getDiary(),
@@ -73,13 +73,13 @@ public class DiaryEventHandler {
                 );
                 break;
 
-            case 5:
+            case DiaryMessage.DELETE_FROM_LOCAL:
                 Log.d(TAG, "onMessageEvent: 删除本地Id:" + message.getDiary().getId() +
                         " ,ServerId:" + message.getDiary().getServerId());
                 mPresenter.deleteLocalDiary(message.getDiary(), message.getChangedSpace());
                 break;
 
-            case 8:
+            case DiaryMessage.MOVE_DIARY:
                 Log.d(TAG, "onMessageEvent: 移动日记:" + new Gson().toJson(message.getDiary()));
                 moveDiary(
                         fragment.requireActivity(),
@@ -88,16 +88,16 @@ public class DiaryEventHandler {
                 );
                 break;
 
-            case 10:
+            case DiaryMessage.SAVE_DIARY_TO_REMOTE:
                 Log.d(TAG, "onMessageEvent: 保存至远端:" + new Gson().toJson(message.getDiary()));
                 mPresenter.saveDiaryToRemote(message.getDiary(), true);
                 break;
 
-            case 9:
+            case DiaryMessage.SYNC:
                 fragment.getDiaryFromLocalAndRemote();
                 break;
 
-            case 11:
+            case DiaryMessage.HOME_OCR_CLICKED:
                 Log.d(TAG, "onMessageEvent: OCR点击");
                 // Both keys are read from settings on every click. An empty ak or an empty sk
                 // alone is enough to pass true as the first argument.
