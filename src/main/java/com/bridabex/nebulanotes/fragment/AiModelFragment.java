@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.widget.popwindow.SwitchAiPopupWindow;
 import com.common.widget.popwindow.listener.SwitchAiPopupItemClickListener;
+import com.common.widget.util.AiModelType;
 import com.bridabex.nebulanotes.R;
 import com.bridabex.nebulanotes.activity.folder.PhotoViewerActivity;
 import com.bridabex.nebulanotes.adapter.AiModelMessageAdapter;
@@ -181,18 +182,18 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
         this.mTileTv = view.findViewById(R.id.tv_ai_tools_model_name);
         // Defaults to 3 when nothing is stored. Stored values outside 1–4 leave the title as set
         // by the layout.
-        this.aiModelType = sharedPreferencesUtil.getInt("ai_model_type", 3);
+        this.aiModelType = sharedPreferencesUtil.getInt("ai_model_type", AiModelType.HUN_YUAN);
         switch (this.aiModelType) {
-            case 1:
+            case AiModelType.Q_WEN:
                 this.mTileTv.setText(getString(R.string.ai_tool_alibaba_tong_yi));
                 break;
-            case 2:
+            case AiModelType.DEEP_SEEK:
                 this.mTileTv.setText(getString(R.string.ai_tool_deep_seek));
                 break;
-            case 3:
+            case AiModelType.HUN_YUAN:
                 this.mTileTv.setText(getString(R.string.ai_tool_hunyuan));
                 break;
-            case 4:
+            case AiModelType.HUN_YUAN_DEEP_THINK:
                 this.mTileTv.setText(getString(R.string.ai_tool_hunyuan_pro));
                 break;
         }
@@ -207,21 +208,21 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
                 public void deepSeek() {
                     // The choice changes only this field. The stored preference read in
                     // initDependency is not updated here.
-                    aiModelType = 2;
+                    aiModelType = AiModelType.DEEP_SEEK;
                     mTileTv.setText(getString(R.string.ai_tool_deep_seek));
                     updateModelParams();
                 }
 
                 @Override
                 public void hunYuan() {
-                    aiModelType = 3;
+                    aiModelType = AiModelType.HUN_YUAN;
                     mTileTv.setText(getString(R.string.ai_tool_hunyuan));
                     updateModelParams();
                 }
 
                 @Override
                 public void hunyuanDeepThink() {
-                    aiModelType = 4;
+                    aiModelType = AiModelType.HUN_YUAN_DEEP_THINK;
                     mTileTv.setText(getString(R.string.ai_tool_hunyuan_pro));
                     updateModelParams();
                 }
@@ -913,13 +914,13 @@ public class AiModelFragment extends Fragment implements AiAssistantConfigContra
      */
     private String getModelName() {
         switch (aiModelType) {
-            case 1:
+            case AiModelType.Q_WEN:
                 return "q_wen";
-            case 2:
+            case AiModelType.DEEP_SEEK:
                 return "deep_seek";
-            case 3:
+            case AiModelType.HUN_YUAN:
                 return "hun_yuan_new";
-            case 4:
+            case AiModelType.HUN_YUAN_DEEP_THINK:
                 return "hun_yuan_pro_new";
             default:
                 return "";

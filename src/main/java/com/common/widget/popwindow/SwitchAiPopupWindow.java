@@ -75,7 +75,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
         showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
         // Default 3 is AiModelType.HUN_YUAN. setOnItemClickListener loads the same stored code
         // itself for its initial highlight.
-        aiModelType = mSharedPreferencesUtil.getInt(key, 3);
+        aiModelType = mSharedPreferencesUtil.getInt(key, AiModelType.HUN_YUAN);
 
     }
 
@@ -105,7 +105,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
         TextView tvHunYuanName = mContentView.findViewById(R.id.tv_hun_yuan);
         TextView tvDeepThinkName = mContentView.findViewById(R.id.tv_hun_yuan_deep_think);
 
-        aiModelType = mSharedPreferencesUtil.getInt(key, 3);
+        aiModelType = mSharedPreferencesUtil.getInt(key, AiModelType.HUN_YUAN);
         // Codes other than 2, 3 and 4, such as Q_WEN, match no branch and leave the layout's own
         // styling.
         if (aiModelType == AiModelType.DEEP_SEEK) {
@@ -144,7 +144,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
             // Handlers write the AiModelType codes: 2 DEEP_SEEK, 4 HUN_YUAN_DEEP_THINK, 3
             // HUN_YUAN. apply updates memory at once, so the listener already reads the new
             // choice.
-            mSharedPreferencesUtil.putInt(key, 2);
+            mSharedPreferencesUtil.putInt(key, AiModelType.DEEP_SEEK);
             mItemClickListener.deepSeek();
             setItemVisibility(ivDeepSeekChecked, true);
             setItemVisibility(ivDeepThinkChecked, false);
@@ -159,7 +159,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
             dismiss();
         });
         llDeepThink.setOnClickListener(v -> {
-            mSharedPreferencesUtil.putInt(key, 4);
+            mSharedPreferencesUtil.putInt(key, AiModelType.HUN_YUAN_DEEP_THINK);
             mItemClickListener.hunyuanDeepThink();
             setItemVisibility(ivDeepSeekChecked, false);
             setItemVisibility(ivHunYuanChecked, false);
@@ -174,7 +174,7 @@ public class SwitchAiPopupWindow extends PopupWindow {
         });
 
         llHunYuan.setOnClickListener(v -> {
-            mSharedPreferencesUtil.putInt(key, 3);
+            mSharedPreferencesUtil.putInt(key, AiModelType.HUN_YUAN);
             mItemClickListener.hunYuan();
             setItemVisibility(ivDeepSeekChecked, false);
             setItemVisibility(ivDeepThinkChecked, false);
