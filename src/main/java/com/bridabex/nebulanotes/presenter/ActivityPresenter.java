@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.activity.ActivityResult;
 import com.bridabex.nebulanotes.model.ActivityRepository;
 import com.bridabex.nebulanotes.util.network.BaseOriginRepository;
@@ -32,7 +33,7 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
                 ApiResponse<ActivityResult> apiResponse = gson.fromJson(response, responseEntityType);
                 // Only status 200 with non-null data counts as success. Any other status, or a
                 // null payload, shows the same message and the error view.
-                if (apiResponse.getStatus()==200) {
+                if (apiResponse.getStatus()==StatusCode.SUCCESS) {
                     ActivityResult activityResult = apiResponse.getData();
                     if (activityResult!=null) {
                         mView.showActivityResult(activityResult);
@@ -71,7 +72,7 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Acti
                 // 使用 Gson 解析 JSON
                 Type responseEntityType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseEntityType);
-                if (apiResponse.getStatus()==200) {
+                if (apiResponse.getStatus()==StatusCode.SUCCESS) {
                     mView.showNewcomerGiftSuccess();
                 } else {
                     // The server's message is appended to the failure prefix.

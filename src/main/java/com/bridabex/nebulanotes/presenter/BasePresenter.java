@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.login.TokenResponse;
 import com.bridabex.nebulanotes.util.network.BaseOriginRepository;
 import com.google.gson.Gson;
@@ -46,7 +47,7 @@ public abstract class BasePresenter<V, R extends BaseOriginRepository> {
                 ApiResponse<TokenResponse> apiResponse = gson.fromJson(response, responseEntityType);
                 // refreshAction runs only when status is 200 and data is non-null. A non-200
                 // status is dropped without logging, and a null payload logs the raw response.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     TokenResponse tokenResponse = apiResponse.getData();
                     // mView is read when the response arrives, so refreshAction gets null if the
                     // view was detached in the meantime.

@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.taskCenter.ExchangeResponse;
 import com.bridabex.nebulanotes.entitys.taskCenter.ExchangeRule;
 import com.bridabex.nebulanotes.model.ExchangeAreaRepository;
@@ -39,7 +40,7 @@ public class ExchangeAreaPresenter implements ExchangeAreaContract.Presenter {
                 if (mView == null) return;
                 // Status 200 passes data to the view as received, even if null or empty.
                 // showEmptyView is not called anywhere in this presenter.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showExchangeRule(apiResponse.getData());
                 } else {
                     // On list failures the error view is shown first, then the message. This

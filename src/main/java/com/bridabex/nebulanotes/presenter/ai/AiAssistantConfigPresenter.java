@@ -3,6 +3,7 @@ package com.bridabex.nebulanotes.presenter.ai;
 import android.util.Log;
 
 import com.bridabex.nebulanotes.entitys.OcrConfigResponse;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.moderation.ModerationRequest;
 import com.bridabex.nebulanotes.entitys.moderation.ModerationResponse;
 import com.bridabex.nebulanotes.entitys.qwen.AIUsagePermissionsResponse;
@@ -54,7 +55,7 @@ public class AiAssistantConfigPresenter extends BasePresenter<AiAssistantConfigC
                 // AIUsagePermissionsResponse instead of a raw map.
                 ApiResponse<AIUsagePermissionsResponse> response = new Gson().fromJson(data, new TypeToken<ApiResponse<AIUsagePermissionsResponse>>() {
                 }.getType());
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     AIUsagePermissionsResponse aiConfigs = response.getData();
                     if (aiConfigs != null) {
                         mView.showPermissionsResponse(aiConfigs);
@@ -78,7 +79,7 @@ public class AiAssistantConfigPresenter extends BasePresenter<AiAssistantConfigC
             public void onSuccess(String data) {
                 ApiResponse<AiConfigSetting> response = new Gson().fromJson(data, new TypeToken<ApiResponse<AiConfigSetting>>() {
                 }.getType());
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     AiConfigSetting aiConfigs = response.getData();
                     if (aiConfigs != null) {
                         mView.showAiConfigs(aiConfigs);
@@ -119,7 +120,7 @@ public class AiAssistantConfigPresenter extends BasePresenter<AiAssistantConfigC
                 // A 200 status with suggestion "pass" is the only approval. Another suggestion or
                 // 1046 means the text was rejected; 1047, or any other status, that the moderation
                 // service itself failed.
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     ModerationResponse moderationResponse = response.getData();
                     if (moderationResponse != null && moderationResponse.getSuggestion() != null && moderationResponse.getSuggestion().equals("pass")) {
                         mView.showContentModerationResult(true, "", configSettings);
@@ -170,7 +171,7 @@ public class AiAssistantConfigPresenter extends BasePresenter<AiAssistantConfigC
             public void onSuccess(String response) {
                 ApiResponse<OcrConfigResponse> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<OcrConfigResponse>>() {
                 }.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     OcrConfigResponse ocrConfig = apiResponse.getData();
                     if (ocrConfig != null) {
                         mView.showOcrConfig(ocrConfig);

@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter.ai;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.moderation.ModerationRequest;
 import com.bridabex.nebulanotes.entitys.moderation.ModerationResponse;
 import com.bridabex.nebulanotes.entitys.qwen.AiTokenRecord;
@@ -99,7 +100,7 @@ public class AiAssistantResultPresenter implements AiAssistantResultContract.Pre
 
                 // Only a 200 status with suggestion "pass" approves. Another suggestion or 1046
                 // rejects the text; 1047, or any other status, signals a moderation service failure.
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     ModerationResponse moderationResponse = response.getData();
                     if (moderationResponse != null && moderationResponse.getSuggestion() != null && moderationResponse.getSuggestion().equals("pass")) {
                         mView.showContentModerationResult(true, "", content);

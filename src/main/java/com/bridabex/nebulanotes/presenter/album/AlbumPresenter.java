@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.album;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.CosTokenResponse;
 import com.bridabex.nebulanotes.entitys.folder.DateGroup;
 import com.bridabex.nebulanotes.entitys.folder.SoftDeleteFileRequest;
@@ -36,7 +37,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
                 // show the same message and log the raw response.
                 ApiResponse<UserCompositeInfo> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<UserCompositeInfo>>() {
                 }.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     UserCompositeInfo userCompositeInfo = apiResponse.getData();
                     if(userCompositeInfo != null){
                         mView.showUserInfo(userCompositeInfo);
@@ -72,7 +73,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
                 if (mView == null) return;
                 ApiResponse<PageData<DateGroup>> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<PageData<DateGroup>>>() {
                 }.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     PageData<DateGroup> data = apiResponse.getData();
                     // A page with null content counts as a failure, so showImages never gets a
                     // null page or null content. Non-null content, even empty, goes to the view.
@@ -110,7 +111,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
                 // type.
                 ApiResponse<?> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<?>>() {
                 }.getType());
-                if(apiResponse.getStatus() == 200){
+                if(apiResponse.getStatus() == StatusCode.SUCCESS){
                     mView.showSoftDeleteImagesSuccess(deleteFilesRequest.getImageIds());
                 }else {
                     mView.showError("服务器开小差了，请稍后再试");
@@ -138,7 +139,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
                 if (mView == null) return;
                 ApiResponse<?> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<?>>() {
                 }.getType());
-                if(apiResponse.getStatus() == 200){
+                if(apiResponse.getStatus() == StatusCode.SUCCESS){
                     mView.showUpdateImageNameSuccess(folderId);
                 }else if (apiResponse.getStatus() == 1046) {
                     mView.showUpdateImageNameError("内容包含违规信息，请调整后保存");
@@ -166,7 +167,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.View, AlbumRepos
             public void onSuccess(String result) {
                 ApiResponse<CosTokenResponse> diaryResultApiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<CosTokenResponse>>() {
                 }.getType());
-                if(diaryResultApiResponse.getStatus() == 200){
+                if(diaryResultApiResponse.getStatus() == StatusCode.SUCCESS){
                     CosTokenResponse data = diaryResultApiResponse.getData();
                     if (data != null) {
                         if (mView != null) {

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.diary;
 
 import com.bridabex.nebulanotes.database.DatabaseHelper;
 import com.bridabex.nebulanotes.database.entitys.Diary;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.CosTokenResponse;
 import com.bridabex.nebulanotes.entitys.diary.DiaryResult;
 import com.bridabex.nebulanotes.entitys.folder.TtsConvertConfigDTO;
@@ -45,7 +46,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 ApiResponse<CosTokenResponse> diaryResultApiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<CosTokenResponse>>() {
                 }.getType());
                 // Both failure branches pass the server's message to the view.
-                if(diaryResultApiResponse.getStatus() == 200){
+                if(diaryResultApiResponse.getStatus() == StatusCode.SUCCESS){
                     CosTokenResponse data = diaryResultApiResponse.getData();
                     if (data != null) {
                         mView.showCosTokenSuccess(data);
@@ -76,7 +77,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 }.getType());
                 // A 200 with null data, a failed status and a network error all produce the same
                 // message.
-                if(diaryResultApiResponse.getStatus() == 200){
+                if(diaryResultApiResponse.getStatus() == StatusCode.SUCCESS){
                     DiaryResult data = diaryResultApiResponse.getData();
                     if (data != null) {
                         mView.showRemoteDiaryById(data);
@@ -104,7 +105,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 }.getType());
                 // Both failure branches use the server's message. A network error passes the raw
                 // error string instead.
-                if(ApiResponse.getStatus() == 200){
+                if(ApiResponse.getStatus() == StatusCode.SUCCESS){
                     UserStorageEntity data = ApiResponse.getData();
                     if (data != null) {
                         mView.showUserSpace(data,openAlbum);
@@ -155,7 +156,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 }.getType());
                 // Only a 200 with non-null data calls the view. Every other outcome leaves the
                 // view without a callback.
-                if(apiResponse.getStatus() == 200){
+                if(apiResponse.getStatus() == StatusCode.SUCCESS){
                     AiConfigSetting data = apiResponse.getData();
                     if (data != null) {
                         mView.showAiConfigs(data);
@@ -188,7 +189,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
             public void onSuccess(String result) {
                 ApiResponse<ModerationResponse> apiResponse = new Gson().fromJson(result, new TypeToken<ApiResponse<ModerationResponse>>() {
                 }.getType());
-                if(apiResponse.getStatus() == 200){
+                if(apiResponse.getStatus() == StatusCode.SUCCESS){
                     ModerationResponse response = apiResponse.getData();
                     // Only an explicit "pass" suggestion counts as success. Any other suggestion
                     // reports a violation, and null data reports a service error.
@@ -224,7 +225,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
                 }.getType());
 
                 // Handled the same way as PdfPreviewPresenter.getTtsConfigs.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     TtsConvertConfigDTO config = apiResponse.getData();
                     if (config != null) {
                         mView.showTtsConfigs(config);

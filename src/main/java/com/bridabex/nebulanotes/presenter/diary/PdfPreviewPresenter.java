@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter.diary;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.TtsConvertConfigDTO;
 import com.bridabex.nebulanotes.model.PdfPreviewRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -30,7 +31,7 @@ public class PdfPreviewPresenter implements PdfPreviewContract.Presenter {
 
                 // A 200 with null data is reported with the server's message. A network failure
                 // passes the raw error string.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     TtsConvertConfigDTO config = apiResponse.getData();
                     if (config != null) {
                         mView.showTtsConfigs(config);

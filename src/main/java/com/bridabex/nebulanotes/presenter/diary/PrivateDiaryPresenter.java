@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.diary;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.DiaryResult;
 import com.bridabex.nebulanotes.entitys.page.PageData;
 import com.bridabex.nebulanotes.model.PrivateDiaryLocalDataBaseRepository;
@@ -45,7 +46,7 @@ public class PrivateDiaryPresenter implements PrivateDiaryContract.Presenter {
                         gson.fromJson(response, type);
                 // Success needs status 200, non-null data and non-null content. Every other parsed
                 // response ends in showGetRemoteDiaryFail.
-                if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                     PageData<DiaryResult> pageData = apiResponse.getData();
                     if (pageData != null && pageData.getContent() != null) {
                         mView.showRemoteDiary(pageData);

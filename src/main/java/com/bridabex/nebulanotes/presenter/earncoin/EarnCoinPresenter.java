@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter.earncoin;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.taskCenter.TaskCenterResponse;
 import com.bridabex.nebulanotes.model.EarnCoinRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -43,7 +44,7 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     mView.showCompleteTaskSuccess();
                 } else {
                     mView.showError(response.getMessage());
@@ -74,7 +75,7 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     mView.showClaimTaskRewardSuccess();
                 } else {
                     // Any status other than 200 shows this fixed text, not the server's message.
@@ -108,7 +109,7 @@ public class EarnCoinPresenter implements EarnCoinContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     TaskCenterResponse taskCenterResponse = response.getData();
                     // Success needs data with a non-empty task list. An empty list is reported
                     // through showError with the server's message.

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.folder;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.VoiceTranscriptionResponse;
 import com.bridabex.nebulanotes.model.AudioPlayerRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -38,7 +39,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
                 }.getType();
                 ApiResponse<VoiceTranscriptionResponse> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     VoiceTranscriptionResponse data = response.getData();
                     if (data != null) {
                         mView.showVoiceTranscriptionConfig(data);
@@ -75,7 +76,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
                 }.getType();
                 ApiResponse<VoiceTranscriptionResponse> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     VoiceTranscriptionResponse data = response.getData();
                     if (data != null) {
                         mView.showVoiceTranscriptionResponse(data);
@@ -123,7 +124,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerContract.View
                 }.getType();
                 ApiResponse<VoiceTranscriptionResponse> response = gson.fromJson(jsonStr, type);
                 int status = response.getStatus();
-                if (status == 200) {
+                if (status == StatusCode.SUCCESS) {
                     VoiceTranscriptionResponse data = response.getData();
                     if (data != null) {
                         mView.showVoiceTranscriptionResponse(data);

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bridabex.nebulanotes.entitys.OcrConfigResponse;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.CosTokenResponse;
 import com.bridabex.nebulanotes.entitys.folder.AudioFileInfo;
 import com.bridabex.nebulanotes.entitys.folder.DocumentFileInfo;
@@ -49,7 +50,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
 
                 // Success needs both status 200 and non-null data. A non-200 status and a 200 with
                 // no data show the same message and log the raw body.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     OcrConfigResponse ocrConfigResponse = apiResponse.getData();
 
                     if (ocrConfigResponse != null) {
@@ -89,7 +90,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
                 ApiResponse<OcrConfigResponse> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<OcrConfigResponse>>() {
                 }.getType());
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     OcrConfigResponse ocrConfigResponse = apiResponse.getData();
 
                     if (ocrConfigResponse != null) {
@@ -130,7 +131,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
                 ApiResponse<?> apiResponse = gson.fromJson(response, new TypeToken<ApiResponse<?>>() {
                 }.getType());
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.saveOfficeSuccess();
                 } else {
                     mView.showError("服务器开小差了，请稍后再试");
@@ -158,7 +159,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
                 ApiResponse<CosTokenResponse> cosTokenResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<CosTokenResponse>>() {
                 }.getType());
 
-                if (cosTokenResponse.getStatus() == 200) {
+                if (cosTokenResponse.getStatus() == StatusCode.SUCCESS) {
                     CosTokenResponse data = cosTokenResponse.getData();
                     if (data != null) {
                         // These callbacks check mView before every call, so nothing is delivered
@@ -200,7 +201,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
             public void onSuccess(String response) {
                 ApiResponse<CosTokenResponse> cosTokenResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<CosTokenResponse>>() {
                 }.getType());
-                if (cosTokenResponse.getStatus() == 200) {
+                if (cosTokenResponse.getStatus() == StatusCode.SUCCESS) {
                     CosTokenResponse data = cosTokenResponse.getData();
                     if (data != null) {
                         if (null != mView) {
@@ -242,7 +243,7 @@ public class FileTransferPresenter extends BasePresenter<FileTransferContract.Vi
                 ApiResponse<?> apiResponse = gson.fromJson(response, new TypeToken<ApiResponse<?>>() {
                 }.getType());
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showSaveImagesSuccess();
                 } else {
                     mView.showError("服务器开小差了，请稍后再试");

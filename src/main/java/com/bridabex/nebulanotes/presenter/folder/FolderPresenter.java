@@ -6,6 +6,7 @@ import com.bridabex.nebulanotes.database.DatabaseHelper;
 import com.bridabex.nebulanotes.database.DiaryOperationCallback;
 import com.bridabex.nebulanotes.entitys.OcrCallRecordRequest;
 import com.bridabex.nebulanotes.entitys.OcrConfigResponse;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.CosTokenResponse;
 import com.bridabex.nebulanotes.entitys.folder.FolderContentEntity;
 import com.bridabex.nebulanotes.entitys.folder.FolderTree;
@@ -80,7 +81,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 ApiResponse<FolderContentEntity> apiResponse = gson.fromJson(response, responseType);
                 // A status other than 200 produces no view call at all, and onError below is
                 // empty. On those paths the caller gets no feedback.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     FolderContentEntity folderContentEntity=apiResponse.getData();
                     if (folderContentEntity!=null
                             &&folderContentEntity.isValid()){
@@ -111,7 +112,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<FolderContentEntity>>() {}.getType();
                 ApiResponse<FolderContentEntity> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     FolderContentEntity folderContentEntity=apiResponse.getData();
                     if (folderContentEntity!=null
                             &&folderContentEntity.isValid()){
@@ -156,7 +157,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                         // read afterwards.
                         Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                         ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             mView.showCreateFolderSuccess();
                         }else if (apiResponse.getStatus() == 1046){
                             mView.showCreateFolderFail("内容包含违规信息，请调整后保存");
@@ -189,7 +190,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showRenameFolderSuccess();
                 }else if (apiResponse.getStatus() == 1046){
                     mView.showCreateFolderFail("内容包含违规信息，请调整后保存");
@@ -217,7 +218,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showUpdateImageNameSuccess();
                 }else if (apiResponse.getStatus() == 1046){
                     mView.showCreateFolderFail("内容包含违规信息，请调整后保存");
@@ -245,7 +246,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showSaveImagesSuccess();
                 }else{
                     mView.showError("服务器开小差了，请稍后再试");
@@ -272,7 +273,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     // Office saves report success through the same view callback as image saves.
                     mView.showSaveImagesSuccess();
                 }else{
@@ -299,7 +300,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showSoftDeleteFilesSuccess(isDiary,ids);
                 }else{
                     mView.showError("服务器开小差了，请稍后再试");
@@ -325,7 +326,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showSoftDeleteFolderSuccess(ids);
                 }else{
                     mView.showError("服务器开小差了，请稍后再试");
@@ -354,7 +355,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<CosTokenResponse>>() {}.getType();
                 ApiResponse<CosTokenResponse> apiResponse = gson.fromJson(response, responseType);
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     CosTokenResponse cosTokenResponse = apiResponse.getData();
                     if (cosTokenResponse!=null){
                         // The token request is asynchronous, so the view may have been detached or
@@ -404,7 +405,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 ApiResponse<List<FolderTree>> apiResponse = gson.fromJson(response, responseType);
                 // A 200 status with null data counts as a failure, the same as a non-200 status.
                 // Both show the message and the error view.
-                if (apiResponse.getStatus() == 200 && apiResponse.getData()!=null) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData()!=null) {
                     mView.showFolderTree(apiResponse.getData());
                 }else{
                     mView.showError("服务器开小差了，请稍后再试");
@@ -434,7 +435,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<FolderTree>>() {}.getType();
                 ApiResponse<FolderTree> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200 && apiResponse.getData()!=null) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData()!=null) {
                     FolderTree folderTree=apiResponse.getData();
                     // Only the children of the returned node are shown, so the node for parentId
                     // itself never appears in the list. showFolderTree receives getChildren
@@ -463,7 +464,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showMoveFilesSuccess();
                 } else {
                     // The server's message is appended to the user-facing text, so whatever the
@@ -493,7 +494,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<List<FolderTree>>>() {}.getType();
                 ApiResponse<List<FolderTree>> apiResponse = gson.fromJson(response, responseType);
                 // Null data with a 200 status is treated as a failure.
-                if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                     mView.showGetChildFolderSuccess(apiResponse.getData());
                 } else {
                     mView.showError("服务器开小差了，请稍后再试");
@@ -541,7 +542,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 if (mView == null || !mView.isViewAttached()){
                     return;
                 }
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     UserStorageEntity userStorageEntity = apiResponse.getData();
                     if (userStorageEntity!=null){
                         mView.showUserSpace(userStorageEntity, openAlbum, openOffice,openFileType);
@@ -653,7 +654,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<AiConfigSetting>>() {}.getType();
                 ApiResponse<AiConfigSetting> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     AiConfigSetting setting = apiResponse.getData();
                     if (setting!=null){
                         mView.showAiConfigs(setting);
@@ -687,7 +688,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<OcrConfigResponse>>() {}.getType();
                 ApiResponse<OcrConfigResponse> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     OcrConfigResponse ocrConfigResponse = apiResponse.getData();
                     // A 200 status without data is treated like a failed request and logged with
                     // the full response.
@@ -724,7 +725,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
                 // A non-200 status is neither logged nor reported.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     Log.d("saveOcrRecord","saveOcrRecord: "+response);
                 }
             }
@@ -746,7 +747,7 @@ public class FolderPresenter implements FolderContract.Presenter {
                 Gson gson = new Gson();
                 Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(response, responseType);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     // Office renames use the image request type and report through the image
                     // rename success callback.
                     mView.showUpdateImageNameSuccess();

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.folder;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.FolderContentEntity;
 import com.bridabex.nebulanotes.entitys.folder.FolderTree;
 import com.bridabex.nebulanotes.model.FolderRepository;
@@ -43,7 +44,7 @@ public class MoveFileActivityPresenter implements MoveFileActivityContract.Prese
                 ApiResponse<FolderContentEntity> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<FolderContentEntity>>() {
                 }.getType());
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     FolderContentEntity data = apiResponse.getData();
 
                     // Missing data and data that fails isValid are handled the same way.
@@ -84,7 +85,7 @@ public class MoveFileActivityPresenter implements MoveFileActivityContract.Prese
                 if (mView == null) {
                     return;
                 }
-                if (folderTreeResponse.getStatus() == 200 && folderTreeResponse.getData() != null) {
+                if (folderTreeResponse.getStatus() == StatusCode.SUCCESS && folderTreeResponse.getData() != null) {
                     mView.showFolderTree(folderTreeResponse.getData());
                 } else {
                     mView.showError("服务器开小差了，请稍后再试");

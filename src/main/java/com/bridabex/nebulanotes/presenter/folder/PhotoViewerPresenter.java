@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bridabex.nebulanotes.entitys.OcrCallRecordRequest;
 import com.bridabex.nebulanotes.entitys.OcrConfigResponse;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.SoftDeleteFileRequest;
 import com.bridabex.nebulanotes.model.FolderRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -46,7 +47,7 @@ public class PhotoViewerPresenter implements PhotoViewerContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showSoftDeleteFilesSuccess(deleteFilesRequest.getImageIds());
                 } else {
                     mView.showError("服务器开小差了，请稍后再试");
@@ -78,7 +79,7 @@ public class PhotoViewerPresenter implements PhotoViewerContract.Presenter {
                 ApiResponse<OcrConfigResponse> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<OcrConfigResponse>>() {
                 }.getType());
 
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     OcrConfigResponse ocrConfigResponse = apiResponse.getData();
 
                     if (ocrConfigResponse != null) {
@@ -122,7 +123,7 @@ public class PhotoViewerPresenter implements PhotoViewerContract.Presenter {
 
                 // A non-200 status is not logged; only success and transport errors leave a log
                 // line.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     Log.d("saveOcrRecord", "saveOcrRecord: " + response);
                 }
             }

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.folder;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.CleanTaskResult;
 import com.bridabex.nebulanotes.entitys.folder.DeleteCosFileRequest;
 import com.bridabex.nebulanotes.entitys.folder.FolderContentEntity;
@@ -49,7 +50,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<FolderContentEntity>>() {}.getType();
                 ApiResponse<Object> response = new Gson().fromJson(data, responseType);
 
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     FolderContentEntity folderContent = (FolderContentEntity) response.getData();
                     // A 200 reply with missing or invalid content is handled like a failed
                     // request: the message plus the error view.
@@ -87,7 +88,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                     public void onSuccess(String data) {
                         Type responseType = new TypeToken<ApiResponse<Integer>>() {}.getType();
                         ApiResponse<Object> response = new Gson().fromJson(data, responseType);
-                        if (response.getStatus() == 200) {
+                        if (response.getStatus() == StatusCode.SUCCESS) {
                             // Only a non-zero target id counts as a successful restore. An id of 0
                             // is passed on as false.
                             int targetId = (Integer) response.getData();
@@ -118,7 +119,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                     public void onSuccess(String data) {
                         Type responseType = new TypeToken<ApiResponse<Integer>>() {}.getType();
                         ApiResponse<Object> response = new Gson().fromJson(data, responseType);
-                        if (response.getStatus() == 200) {
+                        if (response.getStatus() == StatusCode.SUCCESS) {
                             int targetId = (Integer) response.getData();
                             mView.showRecoveryFileSuccess(targetId != 0);
                         } else {
@@ -147,7 +148,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                         // untyped.
                         Type responseType = new TypeToken<ApiResponse<?>>() {}.getType();
                         ApiResponse<Object> response = new Gson().fromJson(data, responseType);
-                        if (response.getStatus() == 200) {
+                        if (response.getStatus() == StatusCode.SUCCESS) {
                             mView.showDeleteFileSuccess();
                         } else {
                             // Unlike the other calls, the server message or error text is appended
@@ -173,7 +174,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<CleanTaskResult>>() {}.getType();
                 ApiResponse<Object> response = new Gson().fromJson(data, responseType);
 
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     CleanTaskResult result = (CleanTaskResult) response.getData();
                     // A 200 reply without a result body is still reported as a failed clear.
                     if (result != null) {
@@ -208,7 +209,7 @@ public class RecycleBinPresenter implements RecycleBinContract.Presenter {
                 Type responseType = new TypeToken<ApiResponse<CleanTaskResult>>() {}.getType();
                 ApiResponse<Object> response = new Gson().fromJson(data, responseType);
 
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == StatusCode.SUCCESS) {
                     // The result content is not read here. Only its presence decides success.
                     CleanTaskResult result = (CleanTaskResult) response.getData();
                     if (result != null) {

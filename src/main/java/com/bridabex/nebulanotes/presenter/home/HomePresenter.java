@@ -10,6 +10,7 @@ import com.bridabex.nebulanotes.database.DiaryOperationCallback;
 import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.OcrCallRecordRequest;
 import com.bridabex.nebulanotes.entitys.OcrConfigResponse;
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.DiaryForSave;
 import com.bridabex.nebulanotes.entitys.diary.DiaryIdList;
 import com.bridabex.nebulanotes.entitys.diary.DiaryIdListEntity;
@@ -268,7 +269,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         ApiResponse<SaveDiaryResult> apiResponse = new Gson().fromJson(response, type);
                         // The view is only updated when both a 200 status and a non-null body are
                         // present. Any other response is only logged.
-                        if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                             SaveDiaryResult saveDiaryResult = apiResponse.getData();
                             if (saveDiaryResult != null) {
                                 // This writes the server id onto the local row. Until it is set,
@@ -345,7 +346,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<UpdateDiaryResult> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                             UpdateDiaryResult result = apiResponse.getData();
                             // The version the server returns is stored on the local row.
                             // buildUpdateBody sends that stored version with the next update.
@@ -436,7 +437,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         ApiResponse<PageData<DiaryResult>> apiResponse = new Gson().fromJson(response, type);
                         // A 200 status with a missing page or missing content is reported to the
                         // view the same way as a non-200 status.
-                        if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                             PageData<DiaryResult> pageData = apiResponse.getData();
                             if (pageData != null && pageData.getContent() != null) {
                                 mView.showRemoteDiary(pageData);
@@ -472,7 +473,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<DiaryIdListEntity> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                             DiaryIdListEntity data = apiResponse.getData();
                             if (data != null) {
                                 List<DiaryIdList> idList = data.getIdList();
@@ -509,7 +510,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<List<DiaryResult>> apiResponse = new Gson().fromJson(response, responseType);
-                        if (apiResponse.getStatus() == 200 && apiResponse.getData() != null) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS && apiResponse.getData() != null) {
                             List<DiaryResult> diaries = apiResponse.getData();
                             // Only ADD (1) and UPDATE (2) reach the view. Any other type value
                             // drops the parsed result.
@@ -546,7 +547,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
 
                         ApiResponse<?> apiResponse = new Gson().fromJson(response, type);
                         // Any status other than 200 is dropped without a view call.
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             mView.showCompleteTaskSuccess();
                         }
                     }
@@ -572,7 +573,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<?> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             mView.showClaimTaskRewardSuccess();
                         }
                     }
@@ -601,7 +602,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         // The response may arrive after the view has gone, so no view method is
                         // called once it is detached.
                         if (!mView.isViewAttached()) return;
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             UserStorageEntity data = apiResponse.getData();
                             if (data != null) {
                                 mView.showUserSpace(data, clickAlbum, clickPdf);
@@ -675,7 +676,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         final Type type = new TypeToken<ApiResponse<OcrConfigResponse>>() {
                         }.getType();
                         ApiResponse<OcrConfigResponse> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             OcrConfigResponse ocrConfigResponse = apiResponse.getData();
                             if (ocrConfigResponse != null) {
                                 mView.showOcrConfig(
@@ -720,7 +721,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<?> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             Log.d(
                                     "saveOcrRecord", "saveOcrRecord: " + response);
                         }
@@ -747,7 +748,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
                         }.getType();
 
                         ApiResponse<?> apiResponse = new Gson().fromJson(response, type);
-                        if (apiResponse.getStatus() == 200) {
+                        if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                             Log.d(
                                     "saveTtsRecord", "saveTtsRecord: " + apiResponse.getMessage());
                         } else {

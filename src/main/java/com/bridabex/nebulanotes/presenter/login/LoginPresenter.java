@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.login;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.login.AuthResponse;
 import com.bridabex.nebulanotes.entitys.login.WeChatUserInfoResult;
 import com.bridabex.nebulanotes.entitys.login.WechatConfig;
@@ -58,7 +59,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     Log.e("getWechatParams", "response: " + response);
                     return;
                 }
-                if (result.getStatus() == 200 || result.getStatus() == 1042) {
+                if (result.getStatus() == StatusCode.SUCCESS || result.getStatus() == 1042) {
                     WechatConfig config = result.getData();
                     if (config != null) {
                         mView.showWechatParams(config.getAppid(), config.getSecret());

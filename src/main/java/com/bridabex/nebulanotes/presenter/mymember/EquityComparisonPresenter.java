@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.mymember;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.membership.VipPrivilegeResult;
 import com.bridabex.nebulanotes.model.EquityComparisonRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -34,7 +35,7 @@ public class EquityComparisonPresenter extends BasePresenter<EquityComparisonCon
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VipPrivilegeResult>>() {}.getType();
                 ApiResponse<VipPrivilegeResult> result = gson.fromJson(response, type);
-                if (result.getStatus() == 200) {
+                if (result.getStatus() == StatusCode.SUCCESS) {
                     VipPrivilegeResult list = result.getData();
                     if (list != null && list.getPrivileges() != null && !list.getPrivileges().isEmpty()) {
                         mView.showPrivileges(list, true);

@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter.myorder;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.membership.OrderHistory;
 import com.bridabex.nebulanotes.entitys.page.PageData;
 import com.bridabex.nebulanotes.model.MyOrderRepository;
@@ -36,7 +37,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View, MyOrde
                 // rather than untyped maps.
                 ApiResponse<PageData<OrderHistory>> apiResponse = new Gson().fromJson(response,
                         new TypeToken<ApiResponse<PageData<OrderHistory>>>(){}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     PageData<OrderHistory> pageData = apiResponse.getData();
                     // A missing page or missing content list counts as a failure. An empty but
                     // present list still goes to the view as a result.

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.statistic;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.diary.DailyNoteStat;
 import com.bridabex.nebulanotes.model.StatisticRepository;
 import com.bridabex.nebulanotes.presenter.ApiResponse;
@@ -31,7 +32,7 @@ public class StatisticPresenter extends BasePresenter<StatisticContract.View, St
                 // The TypeToken keeps the element type, so Gson fills the list with DailyNoteStat
                 // objects.
                 ApiResponse<List<DailyNoteStat>> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<List<DailyNoteStat>>>() {}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     List<DailyNoteStat> statisticResult = apiResponse.getData();
                     // Only a null list is treated as a failure. An empty list is passed to the
                     // view as a valid result.

@@ -1,5 +1,6 @@
 package com.bridabex.nebulanotes.presenter.taskcenter;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.page.PageData;
 import com.bridabex.nebulanotes.entitys.taskCenter.GoldCoinDetailResponse;
 import com.bridabex.nebulanotes.model.CoinDetailRepository;
@@ -33,7 +34,7 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailContract.View, 
             public void onSuccess(String response) {
                 ApiResponse<PageData<GoldCoinDetailResponse>> apiResponse = new Gson().fromJson(response,
                         new TypeToken<ApiResponse<PageData<GoldCoinDetailResponse>>>(){}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     PageData<GoldCoinDetailResponse> pageData = apiResponse.getData();
                     // A null page or null content is a failure. An empty content list still
                     // reaches showCoinDetailResult.

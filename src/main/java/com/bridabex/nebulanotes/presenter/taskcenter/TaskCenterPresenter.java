@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.taskcenter;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.taskCenter.SignRequest;
 import com.bridabex.nebulanotes.entitys.taskCenter.SignStatusResult;
 import com.bridabex.nebulanotes.entitys.taskCenter.TaskCenterResponse;
@@ -37,7 +38,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
                 // Null data and a non-200 status both get the same generic message and error view,
                 // and the raw body is logged.
                 ApiResponse<TaskCenterResponse> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<TaskCenterResponse>>() {}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     TaskCenterResponse taskCenterResponse = apiResponse.getData();
                     if (taskCenterResponse != null) {
                         mView.showUserTask(taskCenterResponse);
@@ -130,7 +131,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
                 if (mView == null) return;
                 // Only the status is read, so the data type is left as a wildcard.
                 ApiResponse<?> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<?>>() {}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showCompleteTaskSuccess();
                 } else {
                     mView.showError(apiResponse.getMessage());
@@ -156,7 +157,7 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
             public void onSuccess(String response) {
                 if (mView == null) return;
                 ApiResponse<?> apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse<?>>() {}.getType());
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showClaimTaskRewardSuccess();
                 } else {
                     // Any non-200 status shows the same fixed message, regardless of the server's

@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.userinfo;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.folder.TtsConvertConfigDTO;
 import com.bridabex.nebulanotes.entitys.folder.VoiceTranscriptionResponse;
 import com.bridabex.nebulanotes.entitys.me.UserCompositeInfo;
@@ -37,7 +38,7 @@ public class MeUserInfoPresenter extends BasePresenter<MeUserInfoContract.View, 
                 Type type = new TypeToken<ApiResponse<UserCompositeInfo>>(){}.getType();
                 ApiResponse<UserCompositeInfo> apiResponse = gson.fromJson(result, type);
                 // This is the status field inside the JSON body, not the HTTP status.
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     UserCompositeInfo userInfo = apiResponse.getData();
                     // A 200 status with no data counts as a failure, and the raw body is logged.
                     if (userInfo != null) {
@@ -70,7 +71,7 @@ public class MeUserInfoPresenter extends BasePresenter<MeUserInfoContract.View, 
                 // used.
                 Type type = new TypeToken<ApiResponse<?>>(){}.getType();
                 ApiResponse<?> apiResponse = gson.fromJson(result, type);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     mView.showNewcomerGiftSuccess();
                 }else {
                     // The server message is appended after the "claim failed" prefix.
@@ -104,7 +105,7 @@ public class MeUserInfoPresenter extends BasePresenter<MeUserInfoContract.View, 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<TtsConvertConfigDTO>>(){}.getType();
                 ApiResponse<TtsConvertConfigDTO> apiResponse = gson.fromJson(result, type);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     TtsConvertConfigDTO ttsConvertConfigDTO = apiResponse.getData();
                     if (ttsConvertConfigDTO != null) {
                         mView.showTtsConfigs(ttsConvertConfigDTO);
@@ -137,7 +138,7 @@ public class MeUserInfoPresenter extends BasePresenter<MeUserInfoContract.View, 
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<VoiceTranscriptionResponse>>(){}.getType();
                 ApiResponse<VoiceTranscriptionResponse> apiResponse = gson.fromJson(result, type);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     VoiceTranscriptionResponse voiceTranscriptionResponse = apiResponse.getData();
                     if (voiceTranscriptionResponse != null) {
                         mView.showVoiceTranscriptionConfig(voiceTranscriptionResponse);

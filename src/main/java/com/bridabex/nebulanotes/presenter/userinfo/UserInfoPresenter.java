@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes.presenter.userinfo;
 
 import android.util.Log;
 
+import com.bridabex.nebulanotes.entitys.StatusCode;
 import com.bridabex.nebulanotes.entitys.me.UserInfoResult;
 import com.bridabex.nebulanotes.entitys.qwen.AiConfigSetting;
 import com.bridabex.nebulanotes.model.UserInfoRepository;
@@ -33,7 +34,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View, User
                 Type type = new TypeToken<ApiResponse<UserInfoResult>>() {}.getType();
                 ApiResponse<UserInfoResult> userInfoResult = gson.fromJson(response, type);
                 // A 200 status without data is treated the same as a non-200 status.
-                if (userInfoResult.getStatus() == 200) {
+                if (userInfoResult.getStatus() == StatusCode.SUCCESS) {
                     UserInfoResult result = userInfoResult.getData();
                     if (result != null) {
                         mView.showUserInfo(result);
@@ -72,7 +73,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View, User
                 // Status 1046 means the content was rejected by moderation and 1047 means the
                 // moderation service failed. Both get specific messages, and only other statuses
                 // are logged.
-                if (updateResult.getStatus() == 200) {
+                if (updateResult.getStatus() == StatusCode.SUCCESS) {
                     mView.showUpdateSuccess();
                 } else if (updateResult.getStatus() == 1046) {
                     mView.showNickNameUpdateFail("内容包含违规信息，请调整后保存");
@@ -111,7 +112,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View, User
                 Gson gson = new Gson();
                 Type type = new TypeToken<ApiResponse<AiConfigSetting>>(){}.getType();
                 ApiResponse<AiConfigSetting> apiResponse = gson.fromJson(result, type);
-                if (apiResponse.getStatus() == 200) {
+                if (apiResponse.getStatus() == StatusCode.SUCCESS) {
                     AiConfigSetting settings = apiResponse.getData();
                     if (settings != null) {
                         mView.showAiConfigs(settings);
