@@ -308,7 +308,7 @@ public class EarnCoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tv_surprise_mission_sub_title = itemView.findViewById(R.id.tv_surprise_mission_sub_title);
             tv_surprise_mission_sub_description = itemView.findViewById(R.id.tv_surprise_mission_sub_description);
             tv_surprise_mission_do_task = itemView.findViewById(R.id.tv_surprise_mission_do_task);
-            mBannerContainer = (FrameLayout) itemView.findViewById(R.id.bannerContainer);
+            mBannerContainer = itemView.findViewById(R.id.bannerContainer);
             initTencentAd();
         }
 

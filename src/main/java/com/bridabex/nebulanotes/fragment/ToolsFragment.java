@@ -80,7 +80,7 @@ public class ToolsFragment extends Fragment implements ToolsContract.View {
     // 页面视图绑定操作事件
     private void initView(View view) {
 
-        mScrollView = (NestedScrollView) view.findViewById(R.id.tools_fragment_scrollView);
+        mScrollView = view.findViewById(R.id.tools_fragment_scrollView);
 
         //区域一（智能写作）
         LinearLayout intelligent_writing = view.findViewById(R.id.ll_ai_tools_write);

@@ -85,7 +85,7 @@ public class RecycleBinActivity extends BaseActivity implements RecycleBinContra
         mLoadingView = findViewById(R.id.loading_view);
 
         // Shown together with the error view and hidden again by hideErrorView.
-        fragment_top_view = (ConstraintLayout) findViewById(R.id.fragment_top_view);
+        fragment_top_view = findViewById(R.id.fragment_top_view);
 
         // 退出按钮
         ImageView iv_exit = findViewById(R.id.iv_exit);

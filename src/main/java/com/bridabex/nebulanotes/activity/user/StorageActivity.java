@@ -167,7 +167,7 @@ public class StorageActivity extends BaseActivity implements MeUserInfoContract.
         });
         // The container must be assigned before initTencentAd, because getBanner adds the banner
         // view to it.
-        mBannerContainer = (FrameLayout) this.findViewById(R.id.bannerContainer);
+        mBannerContainer = this.findViewById(R.id.bannerContainer);
         initTencentAd();
     }
 
