@@ -265,8 +265,7 @@ public class AiModelMessageAdapter extends RecyclerView.Adapter<AiModelMessageAd
         // the answer stays with its line breaks.
         tempResultText = tempResultText.replaceFirst("^" + patternString, "");
         Spanned spanned = new SpannedString(tempResultText);
-        String resultContent = getHtml(spanned);
-        return resultContent;
+        return getHtml(spanned);
     }
 
     public String getHtml(Spanned text) {

@@ -155,8 +155,7 @@ public class MoveFileFragment extends Fragment implements FolderContract.View , 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_move_file, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_move_file, container, false);
     }
 
 

@@ -151,9 +151,8 @@ public class RecycleBinActivity extends BaseActivity implements RecycleBinContra
      * only ever holds a RecycleBinFragment.
      */
     private RecycleBinFragment getCurrentFragment(){
-        RecycleBinFragment currentFragment = (RecycleBinFragment) getSupportFragmentManager()
+        return (RecycleBinFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.recycler_bin_base_fragment_container);
-        return currentFragment;
     }
 
 

@@ -657,8 +657,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
         // The signed size delta from this edit travels with the update body.
         data.setChangedSize(changedSize);
         data.setReservedFields(diary.getReservedFields());
-        String diaryJson = new Gson().toJson(data);
-        return diaryJson;
+        return new Gson().toJson(data);
     }
 
     /**

@@ -188,8 +188,7 @@ public class ImageUploadHelper {
      */
     public static long getSpaceForAdd(long sizeToSave) {
         Log.d("DiaryDetailActivity", "创建笔记占用空间: " + sizeToSave);
-        long consumedSpace = sizeToSave;
-        return consumedSpace;
+        return sizeToSave;
     }
 
     /**

@@ -57,8 +57,7 @@ public class ImageUrlConverter {
         if (webpCosUrl == null || webpCosUrl.isEmpty()) {
             return "";
         }
-        String fileNameWithExtension = webpCosUrl.substring(webpCosUrl.lastIndexOf("/") + 1);
-        return fileNameWithExtension;
+        return webpCosUrl.substring(webpCosUrl.lastIndexOf("/") + 1);
     }
 
     /**

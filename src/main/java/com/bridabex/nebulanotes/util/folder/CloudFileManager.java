@@ -326,9 +326,8 @@ public class CloudFileManager {
      * Returns null when no path has been saved yet.
      */
     public List<Breadcrumb> getBreadcrumbList(MemoryCache memoryCache) {
-        List<Breadcrumb> list = (List<Breadcrumb>) memoryCache.getObject("folder_content", new TypeToken<List<Breadcrumb>>() {
+        return (List<Breadcrumb>) memoryCache.getObject("folder_content", new TypeToken<List<Breadcrumb>>() {
         }.getType());
-        return list;
     }
 
     /**
