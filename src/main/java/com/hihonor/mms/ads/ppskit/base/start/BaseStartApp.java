@@ -116,7 +116,7 @@ public abstract class BaseStartApp implements StartStrategy {
         HianalyticsParams params = ExposureReport.fromInfoBean(startBean);
         new ExposureBuilder(startBean.getContentId(), startBean.getAdId(), params)
                 .setErrorCode(tempResultCode).setStep(step).setLoadUrl(getLoadUrl())
-                .setSdkContext(startBean.getSdkContext());
+                .setSdkContext(startBean.getSdkContext()).report();
     }
 
     /**

@@ -44,7 +44,7 @@ public class LocalDelayStartApp extends LocalStartDeeplink {
         HianalyticsParams params = ExposureReport.fromInfoBean(startBean);
         new ExposureBuilder(startBean.getContentId(), startBean.getAdId(), params)
                 .setErrorCode(errorCode).setStep(step).setLoadUrl(remoteStarter.getLoadUrl())
-                .setSdkContext(startBean.getSdkContext());
+                .setSdkContext(startBean.getSdkContext()).report();
     }
 
     /**

@@ -43,7 +43,7 @@ public class RemoteDelayStartApp extends StartBaseImpl {
         HianalyticsParams params = ExposureReport.fromInfoBean(startBean);
         new ExposureBuilder(startBean.getContentId(), startBean.getAdId(), params)
                 .setErrorCode(errorCode).setStep(step).setLoadUrl(remoteStarter.getLoadUrl())
-                .setSdkContext(startBean.getSdkContext());
+                .setSdkContext(startBean.getSdkContext()).report();
     }
 
     /**

@@ -1,5 +1,4 @@
-// Stand-in for the Honor ads kit (荣耀广告): an "app started" exposure event for analytics; it is
-// reported (logged) once its SDK context is set.
+// Stand-in for the Honor ads kit (荣耀广告): an "app started" exposure event for analytics.
 package com.hihonor.mms.ads.ppskit.base.report.hianalytics.event;
 
 import com.hihonor.mms.ads.ipc.SdkContext;
@@ -29,7 +28,8 @@ public class ExposureBuilder extends HiAnalyticsEvent {
         return this;
     }
 
-    public void setSdkContext(SdkContext sdkContext) {
-        report(sdkContext);
+    public ExposureBuilder setSdkContext(SdkContext sdkContext) {
+        this.sdkContext = sdkContext;
+        return this;
     }
 }

@@ -34,9 +34,8 @@ public class HiAnalyticsErrorEvent extends HiAnalyticsEvent {
         return this;
     }
 
-    /** Reports the event for that app. */
     public HiAnalyticsErrorEvent withSdkContext(SdkContext sdkContext) {
-        report(sdkContext);
+        this.sdkContext = sdkContext;
         return this;
     }
 

@@ -12,19 +12,22 @@ public class HiAnalyticsEvent {
 
     protected final String name;
     protected final Map<String, String> values = new LinkedHashMap<>();
+    /** The app the event is for; report() adds its package. */
+    protected SdkContext sdkContext;
 
     protected HiAnalyticsEvent(String name) {
         this.name = name;
     }
 
     public void report() {
+        if (sdkContext != null) {
+            values.put("media_package", sdkContext.getMediaPackageName());
+        }
         AdLogger.i("HiAnalytics", name + " " + values);
     }
 
     public void report(SdkContext sdkContext) {
-        if (sdkContext != null) {
-            values.put("media_package", sdkContext.getMediaPackageName());
-        }
+        this.sdkContext = sdkContext;
         report();
     }
 
