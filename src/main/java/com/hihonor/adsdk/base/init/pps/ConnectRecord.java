@@ -124,7 +124,7 @@ public class ConnectRecord {
                 .setRetry(false)
                 .setEmitListener(new EmitListener() {
                     @Override
-                    public void onFail() {
+                    public void onSuccess() {
                         AdLogger.i(TAG, "remove ipc error msg:" + key);
                         SpUtils.getInstance().remove(key);
                     }
