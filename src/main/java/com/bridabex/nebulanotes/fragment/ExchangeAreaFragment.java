@@ -48,8 +48,8 @@ public class ExchangeAreaFragment extends Fragment implements ExchangeAreaContra
         // Without arguments, or without the "gold_coins" key, the balance stays 0.
         if (getArguments() != null) {
             gold_coins = getArguments().getInt("gold_coins", 0);
-            cache = MemoryCache.getInstance();
         }
+        cache = MemoryCache.getInstance();
         EventBus.getDefault().register(this);
     }
 
