@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -165,6 +166,20 @@ public class DiaryTest extends DiaryAppTest {
         driver.step("读一读");
         View root = driver.screen().findViewById(R.id.cl_diary_detail_root);
         assertEquals(blue, ((ColorDrawable) root.getBackground()).getColor());
+    }
+
+    @Test
+    public void theEditorSheetIsClosedNotCrashedWhenTheScreenIsRecreated() {
+        onServer("转屏", "内容");
+        driver.start();
+        driver.step("转屏");
+        driver.step("rv_diary_detail_menu");
+        driver.screen().recreate(); // a rotation
+        driver.settle();
+        assertNotNull(driver.screen(DiaryDetailActivity.class));
+        assertNull(driver.dialog());
+        driver.step("rv_diary_detail_menu");
+        assertEquals("转屏", ((TextView) driver.dialog().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -38,6 +38,10 @@ public class DiaryDetailBottomSheetDialog extends BottomSheetDialogFragment {
     private final String time;
     private final boolean isVip;
 
+    public DiaryDetailBottomSheetDialog() {
+        this(false, false, null, null, null, false);
+    }
+
     public DiaryDetailBottomSheetDialog(boolean isStarred, boolean isLocked, String title, String size, String time, boolean isVip) {
         this.isStarred = isStarred;
         this.isLocked = isLocked;
@@ -62,6 +66,11 @@ public class DiaryDetailBottomSheetDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Must run in onCreate so the style is in place before onCreateDialog builds the dialog.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
