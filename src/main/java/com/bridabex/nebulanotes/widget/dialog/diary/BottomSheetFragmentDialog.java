@@ -25,6 +25,10 @@ public class BottomSheetFragmentDialog extends BottomSheetDialogFragment {
     private HomeBottomSheetListener listener;
     private final boolean isStarred;
 
+    public BottomSheetFragmentDialog() {
+        this(false);
+    }
+
     public BottomSheetFragmentDialog(boolean isStarred) {
         this.isStarred = isStarred;
     }
@@ -39,6 +43,11 @@ public class BottomSheetFragmentDialog extends BottomSheetDialogFragment {
         // The style is set here because onCreateDialog, which runs after onCreate, builds the
         // dialog with it.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @androidx.annotation.Nullable
