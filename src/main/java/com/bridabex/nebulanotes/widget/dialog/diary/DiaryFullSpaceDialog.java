@@ -36,6 +36,10 @@ public class DiaryFullSpaceDialog extends BottomSheetDialogFragment {
         void upGrade();
     }
 
+    public DiaryFullSpaceDialog() {
+        this(0, null);
+    }
+
     /**
      * usedSpace is in bytes. The listener may be null, and then upgrade only closes the sheet.
      */
@@ -48,6 +52,11 @@ public class DiaryFullSpaceDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
