@@ -29,6 +29,10 @@ public class DiaryFullSpaceDialogForVip extends BottomSheetDialogFragment {
 
     private final static long oneMB = 1024 * 1024;
 
+    public DiaryFullSpaceDialogForVip() {
+        this(0);
+    }
+
     /**
      * usedSpace is in bytes.
      */
@@ -40,6 +44,11 @@ public class DiaryFullSpaceDialogForVip extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost the space its
+        // caller gave it, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
