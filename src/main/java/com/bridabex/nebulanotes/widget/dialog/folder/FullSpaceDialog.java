@@ -33,6 +33,10 @@ public class FullSpaceDialog extends BottomSheetDialogFragment {
     private static final long oneMB = 1024 * 1024;
     private final UpGradeListener mUpgradeListener;
 
+    public FullSpaceDialog() {
+        this(0, null);
+    }
+
     public FullSpaceDialog(long usedSpace, UpGradeListener upGradeListener) {
         this.usedSpace = usedSpace;
         mUpgradeListener = upGradeListener;
@@ -42,6 +46,11 @@ public class FullSpaceDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
