@@ -70,6 +70,12 @@ public class CloudFileBottomDialog extends BottomSheetDialogFragment {
      */
     private final boolean isStarred;
 
+    public CloudFileBottomDialog() {
+        type = null;
+        isStarred = false;
+        singleItemHeight = 0;
+    }
+
     /**
      * Height is computed once here from the type; isStared only sets the favorite row's text, icon
      * and color.
@@ -94,6 +100,11 @@ public class CloudFileBottomDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
