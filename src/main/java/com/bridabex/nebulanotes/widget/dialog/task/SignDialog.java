@@ -75,6 +75,11 @@ public class SignDialog extends BottomSheetDialogFragment implements UnifiedBann
         // Back presses and outside touches do not dismiss the sheet; only the close icon does.
         setCancelable(false);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its sign status
+        // and listener (initData is not called again), so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
