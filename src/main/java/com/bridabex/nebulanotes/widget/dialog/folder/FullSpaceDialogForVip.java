@@ -31,6 +31,10 @@ public class FullSpaceDialogForVip extends BottomSheetDialogFragment {
 
     private final long usedSpace;
 
+    public FullSpaceDialogForVip() {
+        this(0);
+    }
+
     public FullSpaceDialogForVip(long usedSpace) {
         this.usedSpace = usedSpace;
     }
@@ -40,6 +44,11 @@ public class FullSpaceDialogForVip extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
 
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost the space its
+        // caller gave it, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
