@@ -28,6 +28,9 @@ public class RecycleBinBottomDialog extends BottomSheetDialogFragment {
 
     private int height;
 
+    public RecycleBinBottomDialog() {
+    }
+
     /**
      * The height is fixed here at 200 dp, converted with the given context, and applied each time
      * the sheet is shown.
@@ -52,6 +55,11 @@ public class RecycleBinBottomDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // 设置底部弹窗样式
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
+        // Re-created by the system (rotation, process restore), the sheet has lost its caller's
+        // state and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
