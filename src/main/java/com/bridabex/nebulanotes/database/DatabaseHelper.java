@@ -159,7 +159,7 @@ public class DatabaseHelper {
     public void updateDiaryVersion(int id, int version, int localVersion, DiaryOperationCallback callback) {
         executorService.execute(() -> {
             try {
-                diaryDao().updateIsSyncedById(id, true, version, localVersion);
+                diaryDao().updateIsSyncedById(id, true, localVersion, version);
                 callback.onSuccess(1L);
             } catch (Exception e) {
                 callback.onFailure(e);
