@@ -1,12 +1,16 @@
 package com.bridabex.nebulanotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridabex.nebulanotes.activity.MainActivity;
 
 import com.bridabex.nebulanotes.activity.diary.DiaryDetailActivity;
 import com.bridabex.nebulanotes.activity.folder.AlbumActivity;
@@ -14,6 +18,8 @@ import com.bridabex.nebulanotes.activity.member.MyMembersActivity;
 import com.bridabex.nebulanotes.activity.task.TaskCenterActivity;
 import com.bridabex.nebulanotes.activity.user.StorageActivity;
 import com.bridabex.nebulanotes.database.entitys.Diary;
+import com.bridabex.nebulanotes.fragment.HomeFragment;
+import com.bridabex.nebulanotes.presenter.home.HomePresenter;
 import com.bridabex.nebulanotes.util.security.AuthManager;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.dialog.NewcomerDialog;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -142,6 +149,22 @@ public class HomeTest extends DiaryAppTest {
         assertEquals(String.valueOf(sent.get(0).id), localRows().get(0).get("serverId"));
         assertEquals(View.GONE, row("飞机上写的").findViewById(R.id.iv_home_item_sync).getVisibility());
         assertEquals(View.GONE, visibility(R.id.iv_home_sync));
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerHearsTheDiaryTable() throws Exception {
+        writtenOn("2026-01-01", "元旦");
+        driver.start();
+        MainActivity main = driver.screen(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        driver.step("back");
+        driver.step("back"); // the second Back within two seconds closes the app
+        assertTrue(main.isDestroyed());
+        Field presenter = HomeFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Field diaries = HomePresenter.class.getDeclaredField("localDiaries");
+        diaries.setAccessible(true);
+        assertFalse(((LiveData<?>) diaries.get(presenter.get(home))).hasObservers());
     }
 
     @Test

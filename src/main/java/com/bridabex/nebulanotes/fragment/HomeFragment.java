@@ -1132,6 +1132,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, Network
         if (databaseHelper != null) {
             databaseHelper.shutdown();
         }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }

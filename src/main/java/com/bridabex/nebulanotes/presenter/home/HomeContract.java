@@ -142,5 +142,7 @@ public interface HomeContract {
         void completeTask(String taskId);
 
         void claimTaskReward(String key);
+
+        void detachView();
     }
 }

@@ -241,6 +241,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View, HomePageRepo
         diaries.observeForever(localObserver);
     }
 
+    @Override
+    public void detachView() {
+        if (localDiaries != null) {
+            localDiaries.removeObserver(localObserver);
+        }
+    }
+
 
     /**
      * Delegates to the shared refresh in BasePresenter. On completion, the view's tokenRefresh is
