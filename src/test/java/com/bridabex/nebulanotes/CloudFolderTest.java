@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridabex.nebulanotes.activity.LoginActivity;
@@ -24,6 +27,8 @@ import com.bridabex.nebulanotes.launch.Driver;
 import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.GlobalSettingSafety;
 import com.bridabex.nebulanotes.widget.dialog.folder.FullSpaceDialog;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import backend.Accounts;
 import backend.FolderRoutes;
@@ -211,6 +220,56 @@ public class CloudFolderTest extends AppTest {
         for (String key : new String[]{image.filePath, dir + "webp/" + name + ".webp", dir + "thumbnail/" + name + ".webp"}) {
             assertTrue(key, new File(root, "diary-YOUR_APPID/" + key).isFile());
         }
+    }
+
+    /** A picture in the device's media store, as the picker hands it on; null bytes: its file cannot be read. */
+    private LocalMedia inMediaStore(String name, byte[] bytes) {
+        Uri uri = driver.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        shadowOf(driver.app.getContentResolver()).registerInputStreamSupplier(uri, () -> bytes != null ? new ByteArrayInputStream(bytes)
+                : new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("I/O error");
+                    }
+                });
+        LocalMedia media = LocalMedia.generateLocalMedia(driver.app, uri.toString());
+        media.setFileName(name);
+        media.setSize(bytes != null ? bytes.length : 1024);
+        return media;
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadStillEndsTheBatch() {
+        openFolderTab();
+        driver.step("旅行");
+        driver.step("iv_add_file");
+        driver.step("cl_create_image");
+        driver.step("@allow");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        PictureSelectorFragment picker = (PictureSelectorFragment) ((FragmentActivity) driver.screen())
+                .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        picker.confirmSelect(inMediaStore("好的.png", png.toByteArray()), false);
+        picker.confirmSelect(inMediaStore("坏的.png", null), false);
+        picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        driver.settle();
+        assertEquals("上传成功", driver.toast());
+        assertTrue(shown(), shown().contains("好的.png") && !shown().contains("坏的.png"));
+        assertEquals(travel.id, named(folders.space(user).images, "好的.png").folderId);
+        driver.step("back"); // the batch is over: Back goes up a level
+        assertTrue(shown(), shown().contains("报告.pdf"));
+
+        driver.step("iv_add_file"); // a batch of only that picture ends as a failure
+        driver.step("cl_create_image");
+        picker = (PictureSelectorFragment) ((FragmentActivity) driver.screen())
+                .getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        picker.confirmSelect(inMediaStore("坏的.png", null), false);
+        picker.requireView().findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        driver.settle();
+        assertEquals("上传失败", driver.toast());
+        assertFalse(shown().contains("坏的.png"));
+        driver.step("旅行");
+        assertTrue(shown(), shown().contains("好的.png"));
     }
 
     @Test

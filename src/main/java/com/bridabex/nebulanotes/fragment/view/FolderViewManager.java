@@ -314,7 +314,7 @@ public class FolderViewManager {
      * @param presenter          文件夹内容展示的Presenter，用于协调界面与数据交互
      * @param imageIdList        已上传的图片
      * @param uriList            包含所有上传图片URI的列表
-     * @param moderationFail     审核未通过的图片数量
+     * @param moderationFail     审核未通过或上传失败的图片数量
      */
     public void handelImageUpload(FolderContract.Presenter presenter, Map<String, SaveImageEntity> imageIdList, List<LocalMedia> uriList,
                                   int moderationFail) {
@@ -342,8 +342,12 @@ public class FolderViewManager {
                 imageIdListList.add(entry.getValue());
             }
 
-            // This runs once per batch, when the totals match. If every image fails moderation, it
-            // still runs with an empty list.
+            // This runs once per batch, when the totals match. A batch with nothing to save (every
+            // image failed) ends with the failure toast instead of an empty save.
+            if (imageIdListList.isEmpty()) {
+                CustomToast.showLong(requireContext(), "上传失败");
+                return;
+            }
             presenter.saveImages(new SaveImageRequest(imageIdListList));
 
         }
@@ -610,7 +614,7 @@ public class FolderViewManager {
             int maxSelectNum=userSpace.isActive()?100:10;
             cloudFileManager.openAlbum(requireContext(), maxSelectNum, false, list -> {
                 // The flag is set before the upload starts, so back and folder navigation stay
-                // blocked until every image is either saved or rejected.
+                // blocked until every image is either saved, rejected or failed.
                 setImageUploading(true);
                 updateUploadState(list);
                 CosTokenResponse cosToken = GlobalSettingSafety.getInstance(requireContext()).getCosToken();

@@ -324,6 +324,11 @@ public class TencentCosManager {
                         } else {
                             Log.e(TAG, "upload: " + "clientException == null");
                         }
+                        // 上传失败同审核不通过一样计入未保存数，监听者仍能等到本批结束
+                        if (imageUploadListener != null) {
+                            moderationFail++;
+                            imageUploadListener.onImageUploading(resultMap, moderationFail);
+                        }
                     }
                 });
             }
