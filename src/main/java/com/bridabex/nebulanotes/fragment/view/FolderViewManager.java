@@ -641,8 +641,8 @@ public class FolderViewManager {
                             // hasShowModerationAlert is never reset in this class, so this toast
                             // shows at most once per FolderViewManager, across all batches.
                             if (!hasShowModerationAlert) {
-                                hasShowModerationAlert = true;
                                 if (imageUriMap.size() + size == list.size()) {
+                                    hasShowModerationAlert = true;
                                     hideUploadState();
                                     int fileSize = list.size();
                                     // The singular message is used only when the batch held one
