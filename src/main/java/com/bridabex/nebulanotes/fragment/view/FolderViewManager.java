@@ -638,6 +638,15 @@ public class FolderViewManager {
                     @Override
                     public void onModerationFail(Map<String,SaveImageEntity> imageUriMap,int size) {
                         requireActivity().runOnUiThread(() -> {
+                            // A batch that ends on a rejected image ends here: the images that
+                            // passed are saved and navigation is unblocked.
+                            if (imageUriMap.size() + size == list.size()) {
+                                setImageUploading(false);
+                                hideUploadState();
+                                if (!imageUriMap.isEmpty()) {
+                                    handelImageUpload(presenter, imageUriMap, list, size);
+                                }
+                            }
                             // hasShowModerationAlert is never reset in this class, so this toast
                             // shows at most once per FolderViewManager, across all batches.
                             if (!hasShowModerationAlert) {
