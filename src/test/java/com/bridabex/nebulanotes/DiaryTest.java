@@ -102,6 +102,23 @@ public class DiaryTest extends DiaryAppTest {
     }
 
     @Test
+    public void anEditLeftWithBackIsModeratedAndSavedWhenTheKeysAskForModeration() {
+        driver.server.mediaRoutes.contentModeration = true;
+        onServer("旧标题", "原来的内容");
+        driver.start();
+        driver.step("旧标题");
+        driver.step("iv_diary_detail_exit"); // the editor keeps the COS keys, which ask for moderation
+        int version = driver.server.diaryRoutes.of(user).get(0).version;
+        driver.step("旧标题");
+        driver.step("WMEditText=改过的内容");
+        driver.step("back");
+        assertNotNull(driver.screen(MainActivity.class));
+        DiaryRoutes.Diary diary = driver.server.diaryRoutes.of(user).get(0);
+        assertEquals(version + 1, diary.version);
+        assertTrue(diary.content.contains(escaped("改过的内容")));
+    }
+
+    @Test
     public void starringFromTheEditorSheetAndFromTheListSendsUpdates() {
         onServer("收藏它", "内容");
         driver.start();

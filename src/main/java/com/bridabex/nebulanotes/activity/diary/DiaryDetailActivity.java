@@ -973,13 +973,9 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
         }
 
         if (contentModeration) {
-            if (secretId != null && secretKey != null && !secretId.isEmpty() && !secretKey.isEmpty()) {
-                mViewManager.showLoading();
-                presenter.contentModeration(mViewManager.getTitle() + "," + editorContent);
-            } else {
-                CustomToast.show(this, "内容审核失败，暂时无法保存");
-                finish(); // 审核失败也执行页面返回
-            }
+            // 文字审核由服务端完成，不需要 secretId/secretKey（仅图片审核使用）
+            mViewManager.showLoading();
+            presenter.contentModeration(mViewManager.getTitle() + "," + editorContent);
         } else {
             saveDiary();
         }
