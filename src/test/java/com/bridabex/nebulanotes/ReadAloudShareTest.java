@@ -92,6 +92,21 @@ public class ReadAloudShareTest extends DiaryAppTest {
     }
 
     @Test
+    public void noMinutesLeftStopsASecondTapToo() {
+        driver.server.mediaRoutes.ttsPlayedMs.put(user.id + "/" + YearMonth.now(),
+                TimeUnit.MINUTES.toMillis(MediaRoutes.TTS_FREE_MINUTES));
+        onServer("春天", "春天来了");
+        driver.start();
+        driver.step("春天");
+        driver.step("iv_diary_detail_tts");
+        driver.step("iv_diary_detail_tts");
+        assertEquals("暂无免费可用额度，请开通会员", driver.toast());
+        assertNull(driver.dialog());
+        assertEquals(R.drawable.ic_read, readIcon());
+        assertTrue(driver.server.mediaRoutes.spoken.isEmpty());
+    }
+
+    @Test
     public void anEmptyDiaryIsNeitherReadNorShared() {
         driver.start();
         driver.step("iv_add_diary");

@@ -1084,7 +1084,6 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
 
     @Override
     public void showTtsConfigs(TtsConvertConfigDTO ttsConvertConfigDTO) {
-        ttsInit = true;
         mViewManager.initTTS(ttsConvertConfigDTO.getUsername(), ttsConvertConfigDTO.getPassword());
         isVip = ttsConvertConfigDTO.isVip();
         remainMs = ttsConvertConfigDTO.getRemainDuration();
@@ -1104,6 +1103,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
             mViewManager.hideLoading();
             return;
         }
+        ttsInit = true;
         TextToSpeechRequest textToSpeechRequest = new TextToSpeechRequest();
         textToSpeechRequest.setText(PdfExtractUtil.cleanTextForTTS(editorContent));
         String jsonBody = textToSpeechRequest.toJson();
