@@ -2,6 +2,7 @@ package com.bridabex.nebulanotes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.bridabex.nebulanotes.widget.GlobalSetting;
 import com.bridabex.nebulanotes.widget.dialog.ExtractTextDialog;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -48,6 +51,7 @@ import java.util.Base64;
 import backend.Accounts;
 import backend.DiaryRoutes;
 import backend.FolderRoutes;
+import backend.StandInServer;
 
 /** Opening the folder's documents and audio: reading, PDF and Office preview, playing, transcription, and results saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,33 @@ public class DocumentViewTest extends AppTest {
         driver.step("wait");
         driver.step("iv_exit"); // the time read aloud counts against the month's minutes
         assertTrue(driver.server.mediaRoutes.ttsPlayedMs.values().iterator().next() > 0);
+    }
+
+    /** Where the viewer caches the file of that key. */
+    private File cached(String key) {
+        return new File(driver.app.getCacheDir(), "pdf_cache/" + key.substring(key.lastIndexOf('/') + 1));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayShowsItsErrorAndLeavesNoCachedFile() throws Exception {
+        byte[] bytes = Files.readAllBytes(Driver.Documents.make("书.pdf|Page one|Page two").toPath());
+        String key = stored("书.pdf", bytes);
+        // the connection drops after half the file
+        driver.server.on("GET", "/" + key, call -> new StandInServer.Reply(200, "application/pdf", bytes) {
+            @Override
+            protected void send(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes, 0, bytes.length / 2);
+                exchange.getResponseBody().flush();
+                exchange.close();
+            }
+        });
+        openFolderTab();
+        driver.step("书.pdf");
+        driver.settleUntil(() -> driver.find("tvError").isShown());
+        assertTrue(text(R.id.tvError), text(R.id.tvError).startsWith("下载失败"));
+        assertFalse(driver.find("progressBar").isShown());
+        assertFalse(cached(key).exists());
     }
 
     /** Dark pixels the view draws (text on its white pages). */

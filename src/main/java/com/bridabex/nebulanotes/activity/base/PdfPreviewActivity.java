@@ -381,8 +381,16 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
                 FileOutputStream fos = new FileOutputStream(saveFile);
                 byte[] buffer = new byte[8192];
                 int len;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try {
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } catch (IOException e) {
+                    // 下载中断：关闭文件后按下载失败处理（清理残留文件、显示错误）
+                    fos.close();
+                    response.close();
+                    onFailure(call, e);
+                    return;
                 }
                 fos.flush();
                 fos.close();
