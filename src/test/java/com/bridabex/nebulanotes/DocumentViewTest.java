@@ -151,6 +151,21 @@ public class DocumentViewTest extends AppTest {
     }
 
     @Test
+    public void aBrokenCachedPdfIsFetchedAgainAndThenReadAloud() throws Exception {
+        String key = stored("书.pdf", Files.readAllBytes(Driver.Documents.make("书.pdf|Page one|Page two").toPath()));
+        File cached = cached(key);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
+        openFolderTab();
+        driver.step("书.pdf");
+        PDFView pdf = (PDFView) driver.find("pdfView");
+        driver.settleUntil(() -> pdf.getPageCount() == 2);
+        assertEquals(2, pdf.getPageCount());
+        driver.step("iv_tts");
+        assertTrue(driver.dialog() instanceof ExtractTextDialog);
+    }
+
+    @Test
     public void aDownloadCutOffMidwayShowsItsErrorAndLeavesNoCachedFile() throws Exception {
         byte[] bytes = Files.readAllBytes(Driver.Documents.make("书.pdf|Page one|Page two").toPath());
         String key = stored("书.pdf", bytes);

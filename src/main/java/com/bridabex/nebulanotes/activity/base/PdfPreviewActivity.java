@@ -299,6 +299,7 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
                 })
                 .onLoad(nbPages -> {
                     mPdfTotalPage = nbPages;
+                    isPdfLoadError = false;
                     // 延迟显示滚动条
                     pdfView.postDelayed(() -> {
                         scrollHandle.show();
