@@ -145,6 +145,21 @@ public class DocumentViewTest extends AppTest {
         assertTrue(driver.server.mediaRoutes.ttsPlayedMs.values().iterator().next() > 0);
     }
 
+    @Test
+    public void textPastTheLimitIsNotReadAndTheLoadingDialogCloses() throws Exception {
+        String page = "|" + "a".repeat(10001);
+        stored("长.pdf", Files.readAllBytes(Driver.Documents.make("长.pdf" + page + page + page).toPath()));
+        openFolderTab();
+        driver.step("长.pdf");
+        PDFView pdf = (PDFView) driver.find("pdfView");
+        driver.settleUntil(() -> pdf.getPageCount() == 3);
+        driver.step("iv_tts");
+        driver.step("tv_confirm");
+        assertEquals("提取到的文本超过3万字，暂不支持播放，建议缩小提取范围", driver.toast());
+        assertNull(driver.dialog());
+        assertTrue(driver.server.mediaRoutes.spoken.isEmpty());
+    }
+
     /** Where the viewer caches the file of that key. */
     private File cached(String key) {
         return new File(driver.app.getCacheDir(), "pdf_cache/" + key.substring(key.lastIndexOf('/') + 1));

@@ -190,7 +190,8 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
                         true,
                         (startPage, endPage) -> {
                             // The loading dialog shown here is dismissed in
-                            // mTtsCallback.onPlayStart.
+                            // mTtsCallback.onPlayStart or onPlayError, or below when the text is
+                            // not played.
                             showTtsLoadingDialog();
                             new Thread(() -> {
                                 String text = PdfExtractUtil.extractTextFromPdf(mPdfFile, startPage, endPage);
@@ -199,9 +200,11 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
                                     // The 30000 limit counts Java chars of the raw extracted text,
                                     // not the cleaned text sent to TTS.
                                     if (text.length() > 30000){
+                                        dismissTtsLoadingDialog();
                                         CustomToast.showLong(PdfPreviewActivity.this, "提取到的文本超过3万字，暂不支持播放，建议缩小提取范围");
                                     }else {
                                         if (text.isEmpty()) {
+                                            dismissTtsLoadingDialog();
                                             CustomToast.showLong(this, "提取到的文本为空，暂不支持播放");
                                             return;
                                         }
@@ -623,6 +626,7 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
         @Override
         public void onPlayError(String error) {
             Log.d(TAG, "onPlayError: " + error);
+            dismissTtsLoadingDialog();
             CustomToast.show(PdfPreviewActivity.this, error);
             iv_tts.setImageResource(R.drawable.ic_read);
             // The timer is paused on error, the same as on a user pause, so an errored stream does
