@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridabex.nebulanotes.activity.MainActivity;
-
 import com.bridabex.nebulanotes.activity.diary.DiaryDetailActivity;
 import com.bridabex.nebulanotes.activity.folder.AlbumActivity;
 import com.bridabex.nebulanotes.activity.member.MyMembersActivity;
