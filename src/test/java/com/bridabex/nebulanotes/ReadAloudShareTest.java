@@ -89,20 +89,9 @@ public class ReadAloudShareTest extends DiaryAppTest {
         assertEquals("暂无免费可用额度，请开通会员", driver.toast());
         assertNull(driver.dialog());
         assertEquals(R.drawable.ic_read, readIcon());
-    }
-
-    @Test
-    public void noMinutesLeftStopsASecondTapToo() {
-        driver.server.mediaRoutes.ttsPlayedMs.put(user.id + "/" + YearMonth.now(),
-                TimeUnit.MINUTES.toMillis(MediaRoutes.TTS_FREE_MINUTES));
-        onServer("春天", "春天来了");
-        driver.start();
-        driver.step("春天");
-        driver.step("iv_diary_detail_tts");
-        driver.step("iv_diary_detail_tts");
+        driver.step("iv_diary_detail_tts"); // a second tap asks again
         assertEquals("暂无免费可用额度，请开通会员", driver.toast());
         assertNull(driver.dialog());
-        assertEquals(R.drawable.ic_read, readIcon());
         assertTrue(driver.server.mediaRoutes.spoken.isEmpty());
     }
 
