@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bridabex.nebulanotes.activity.MainActivity;
 import com.bridabex.nebulanotes.activity.base.FilePreviewActivity;
 import com.bridabex.nebulanotes.activity.base.OcrResultActivity;
 import com.bridabex.nebulanotes.activity.base.PdfPreviewActivity;
@@ -47,6 +48,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Accounts;
 import backend.DiaryRoutes;
@@ -200,6 +202,34 @@ public class DocumentViewTest extends AppTest {
         assertTrue(text(R.id.tvError), text(R.id.tvError).startsWith("下载失败"));
         assertFalse(driver.find("progressBar").isShown());
         assertFalse(cached(key).exists());
+    }
+
+    @Test
+    public void closingTheViewerBeforeItsDownloadEndsLeavesTheFolderScreenRunning() throws Exception {
+        byte[] bytes = Files.readAllBytes(Driver.Documents.make("书.pdf|Page one").toPath());
+        String key = stored("书.pdf", bytes);
+        // the file comes only after the viewer is closed
+        CountDownLatch closed = new CountDownLatch(1);
+        driver.server.on("GET", "/" + key, call -> new StandInServer.Reply(200, "application/pdf", bytes) {
+            @Override
+            protected void send(HttpExchange exchange) throws IOException {
+                try {
+                    closed.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                super.send(exchange);
+            }
+        });
+        openFolderTab();
+        driver.tap("书.pdf");
+        driver.settleUntil(() -> driver.screen() instanceof PdfPreviewActivity);
+        driver.tap("iv_exit");
+        driver.settleUntil(() -> driver.screen() instanceof MainActivity);
+        closed.countDown();
+        driver.settleUntil(() -> cached(key).length() == bytes.length);
+        driver.settle();
+        assertTrue(driver.screen() instanceof MainActivity);
     }
 
     /** Dark pixels the view draws (text on its white pages). */

@@ -400,9 +400,11 @@ public class PdfPreviewActivity extends BaseActivity implements PdfPreviewContra
                 fos.close();
                 is.close();
 
-                // 下载完成，加载本地文件
+                // 下载完成，加载本地文件（页面已关闭、视图已置空时不再加载）
                 runOnUiThread(() -> {
-                    loadPdfFromLocal(saveFile);
+                    if (pdfView != null) {
+                        loadPdfFromLocal(saveFile);
+                    }
                 });
             }
         });
