@@ -644,6 +644,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
 
         EventBus.getDefault().unregister(this);
         executorService.shutdown();
+        presenter.detachView();
     }
 
     /**

@@ -52,6 +52,7 @@ public interface DiaryDetailContract {
     }
     interface Presenter{
         void getDiaryByLocalId(int localId);
+        void detachView();
         void saveLocalDiary(Diary diary);
 
         void updateLocalDiary(Diary diary);

@@ -1,5 +1,8 @@
 package com.bridabex.nebulanotes.presenter.diary;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.bridabex.nebulanotes.database.DatabaseHelper;
 import com.bridabex.nebulanotes.database.entitys.Diary;
 import com.bridabex.nebulanotes.entitys.StatusCode;
@@ -20,13 +23,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds a final view reference and has no detach method, so every callback calls the view given at
- * construction.
+ * Holds a final view reference, so every callback calls the view given at construction. detachView
+ * only stops the local diary updates.
  */
 public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
     private final DiaryDetailContract.View mView;
     private final DiaryDetailRepository mRepository;
     private final DatabaseHelper databaseHelper;
+    private LiveData<Diary> localDiary;
+    private final Observer<Diary> localObserver;
 
     /**
      * view.getContext() is called here, so the view must already be able to supply a context when
@@ -36,6 +41,7 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
         mView = view;
         mRepository = new DiaryDetailRepository();
         databaseHelper = new DatabaseHelper(view.getContext());
+        localObserver = view::showDiaryByLocalId;
     }
 
     @Override
@@ -126,9 +132,18 @@ public class DiaryDetailPresenter implements DiaryDetailContract.Presenter {
 
     @Override
     public void getDiaryByLocalId(int localId) {
-        // The observer is registered with observeForever and is not removed in this class, so the
-        // view keeps getting later updates for this diary.
-        databaseHelper.getDiaryById(localId).observeForever(mView::showDiaryByLocalId);
+        // One diary is observed at a time: a new load drops the previous one's observer, and
+        // detachView drops it when the screen closes.
+        detachView();
+        localDiary = databaseHelper.getDiaryById(localId);
+        localDiary.observeForever(localObserver);
+    }
+
+    @Override
+    public void detachView() {
+        if (localDiary != null) {
+            localDiary.removeObserver(localObserver);
+        }
     }
 
     @Override
